@@ -1,0 +1,169 @@
+package com.ralvinex.talk.ui.activities.forgotpwd
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import android.widget.Toast
+import androidx.lifecycle.ViewModelProvider
+import com.ralvinex.talk.R
+import com.ralvinex.talk.VMFactory
+import com.ralvinex.talk.databinding.ActivityForgotPasswordBinding
+import com.ralvinex.talk.repository.BaseRepository
+import com.ralvinex.talk.ui.activities.login.Login
+import com.ralvinex.talk.utilities.NetManager
+import f.g_2
+import java.util.regex.Pattern
+
+class ForgotPassword : g_2() {
+
+    lateinit var viewModel: ForgotPasswordVM
+
+    private lateinit var binding: ActivityForgotPasswordBinding
+
+
+    private fun isValidEmail(email: String): Boolean {
+        val EMAIL_PATTERN = ("^[_A-Za-z0-9-+]+(\\."
+                + "[_A-Za-z0-9-]+" + ")*@"
+                + "[A-Za-z0-9-]+" + "(\\."
+                + "[A-Za-z0-9]+" + ")*(\\."
+                + "[A-Za-z]{2,})$")
+        val pattern = Pattern.compile(EMAIL_PATTERN)
+        val matcher = pattern.matcher(email)
+        return matcher.matches()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = ActivityForgotPasswordBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        this.window.decorView.apply { systemUiVisibility = systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR }
+
+        val ss2 = SpannableString(resources.getString(R.string.already_have_an_account))
+        // Indexes 0 to 17 take span2 and 18 to the end take span3; the character at 17 is left
+        // uncoloured. The string resource needs at least 18 characters or setSpan throws.
+        ss2.setSpan(
+            ForegroundColorSpan(d0.g_2.a(resources, R.color.span2, theme)),
+            0,
+            17,
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+        ) // set color
+
+        ss2.setSpan(
+            ForegroundColorSpan(d0.g_2.a(resources, R.color.span3, theme)),
+            18,
+            ss2.length,
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+        ) // set color
+
+        binding.txtLogin.text = ss2
+
+        val repository = BaseRepository()
+        val factory = VMFactory(repository)
+        // The factory is needed because the view model takes a repository; the provider keeps the
+        // same instance across configuration changes.
+        viewModel = ViewModelProvider(this, factory).get(ForgotPasswordVM::class.java)
+
+        binding.edMail.onFocusChangeListener =
+            View.OnFocusChangeListener { view, hasFocus -> onEmailFocusChanged(this, view, hasFocus) }
+
+        binding.btnValid.setOnClickListener { onSubmitClicked(this, it) }
+        binding.backMenu.setOnClickListener { onBackMenuClicked(this, it) }
+        binding.txtLogin.setOnClickListener { onLoginTextClicked(this, it) }
+
+        viewModel.success.observe(
+            this
+        ) { onSuccessChanged(this, it) }
+
+
+    }
+
+
+    companion object {
+
+
+        @JvmStatic
+        private fun onEmailFocusChanged(caller: ForgotPassword, view: View?, hasFocus: Boolean) {
+            // Validation runs only when the field loses focus. On gaining focus, the cursor moves
+            // to the end of the text instead.
+            if (!hasFocus) {
+                if (caller.isValidEmail(caller.binding.edMail.text.toString())) {
+                    caller.binding.textInputLayout.isErrorEnabled = false
+                } else {
+                    caller.binding.textInputLayout.isErrorEnabled = true
+                    caller.binding.textInputLayout.error = caller.binding.textInputLayout
+                        .resources.getString(R.string.ar_mail_error)
+                }
+
+            } else {
+                val et = caller.binding.edMail
+                et.setSelection(et.text.toString().length)
+            }
+        }
+
+
+        @JvmStatic
+        private fun onBackMenuClicked(
+            caller: ForgotPassword,
+            view: View?
+        ) {
+            caller.finish()
+        }
+
+        @JvmStatic
+        private fun onSuccessChanged(
+            caller: ForgotPassword,
+            success: Boolean?
+        ) {
+            // The view model sets errorMessage before success, so this reads the message from the
+            // same response.
+            Toast.makeText(caller, caller.viewModel.errorMessage.value, Toast.LENGTH_SHORT).show()
+            caller.binding.progress.visibility = View.INVISIBLE
+
+            // A null or false result counts as failure and re-enables the button for another try.
+            if (success == true) {
+                caller.startActivity(Intent(caller, Login::class.java))
+                caller.finish()
+            } else caller.binding.btnValid.isEnabled = true
+        }
+
+
+        @JvmStatic
+        private fun onSubmitClicked(caller: ForgotPassword, view: View) {
+            // Disabled at once to block double submits. Each branch that does not send re-enables
+            // it; the sending branch waits for onSuccessChanged.
+            view.isEnabled = false
+            if (NetManager.hasInternetConnection(caller)) {
+                if (caller.isValidEmail(caller.binding.edMail.text.toString())) {
+                    caller.binding.textInputLayout.isErrorEnabled = false
+                    caller.binding.progress.visibility = View.VISIBLE
+
+                    // Validation uses the raw text, but the trimmed text is what gets sent.
+                    caller.viewModel.sendForgotPasswordDemand(caller.binding.edMail.text.toString().trim())
+                } else {
+                    caller.binding.textInputLayout.isErrorEnabled = true
+                    caller.binding.textInputLayout.error = caller
+                        .resources.getString(R.string.ar_mail_error)
+                    caller.binding.btnValid.isEnabled = true
+                }
+            } else {
+                Toast.makeText(
+                    caller, caller.getString(R.string.ar_check_internet),
+                    Toast.LENGTH_SHORT
+                ).show()
+                view.isEnabled = true
+            }
+        }
+
+        @JvmStatic
+        private fun onLoginTextClicked(
+            caller: ForgotPassword,
+            view: View
+        ) {
+            caller.finish()
+        }
+    }
+}

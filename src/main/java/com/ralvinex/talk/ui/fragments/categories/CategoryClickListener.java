@@ -1,0 +1,51 @@
+package com.ralvinex.talk.ui.fragments.categories;
+
+import android.view.View;
+
+import com.ralvinex.talk.ui.fragments.favorites.Favorites;
+import com.ralvinex.talk.ui.fragments.search.Search;
+
+/**
+ * Shared by three fragments. Each constructor overload fixes the switcher, so the stored object
+ * always matches the cast in onClick.
+ */
+public final class CategoryClickListener implements View.OnClickListener {
+    // Selects which fragment handler this listener dispatches to.
+    public final int switcher;
+    public final Object category;
+
+    public CategoryClickListener(CategoryList categoryList) {
+        this.switcher = 0;
+
+        this.category = categoryList;
+    }
+
+    public CategoryClickListener(Favorites favorites) {
+        this.switcher = 1;
+
+        this.category = favorites;
+    }
+
+    public CategoryClickListener(Search search) {
+        this.switcher = 2;
+
+        this.category = search;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.switcher) {
+            case 0:
+                CategoryList.onBackMenuClicked((CategoryList) this.category, view);
+                return;
+
+            case 1:
+                Favorites.onBackMenuClicked((Favorites) this.category, view);
+                return;
+            // Switcher 2 starts a search instead of going back.
+            default:
+                Search.onSearchClick((Search) this.category, view);
+                return;
+        }
+    }
+}
