@@ -1,6 +1,6 @@
 package norrivo;
 
-import bits.BitArray;
+import com.google.zxing.common.BitArray;
 
 /**
  * In mode 0 this token writes a run of raw data bytes. In any other mode it writes the low length

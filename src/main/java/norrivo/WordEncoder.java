@@ -1,10 +1,9 @@
 package norrivo;
 
-import androidx.appcompat.widget.m_2;
-
-import bits.BitArray;
-import bits.BitMatrix;
-import galois.GaloisField;
+import com.google.zxing.common.BitArray;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.reedsolomon.GenericGF;
+import com.google.zxing.common.reedsolomon.ReedSolomonEncoder;
 
 public final class WordEncoder {
 
@@ -42,35 +41,35 @@ public final class WordEncoder {
     public static BitArray applyReedSolomon(BitArray input, int totalBits, int wordSize) {
 
         // Integer division drops any trailing input bits that don't fill a whole word.
-        int inputWords = input.size / wordSize;
-        GaloisField field;
+        int inputWords = input.getSize() / wordSize;
+        GenericGF field;
         switch (wordSize) {
             case 4:
-                field = GaloisField.FIELD_4;
+                field = GenericGF.AZTEC_PARAM;
                 break;
             case 6:
-                field = GaloisField.FIELD_6;
+                field = GenericGF.AZTEC_DATA_6;
                 break;
             case 8:
-                field = GaloisField.FIELD_8;
+                field = GenericGF.AZTEC_DATA_8;
                 break;
             case 10:
-                field = GaloisField.FIELD_10;
+                field = GenericGF.AZTEC_DATA_10;
                 break;
             case 12:
-                field = GaloisField.FIELD_12;
+                field = GenericGF.AZTEC_DATA_12;
                 break;
             default:
                 throw new IllegalArgumentException("Unsupported word size " + wordSize);
         }
 
-        m_2 rs = new m_2(field);
-        // Words past the input stay zero before rs.h gets the last totalWords - inputWords of
+        ReedSolomonEncoder rs = new ReedSolomonEncoder(field);
+        // Words past the input stay zero before rs.encode gets the last totalWords - inputWords of
         // them. With totalBits 100, wordSize 8 and 40 input bits, that is 12 words, 7 beyond the
         // input.
         int totalWords = totalBits / wordSize;
         int[] words = new int[totalWords];
-        int inputWordCount = input.size / wordSize;
+        int inputWordCount = input.getSize() / wordSize;
 
         for (int i = 0; i < inputWordCount; i++) {
             int value = 0;
@@ -81,7 +80,7 @@ public final class WordEncoder {
             words[i] = value;
         }
 
-         rs.h(words, totalWords - inputWords);
+         rs.encode(words, totalWords - inputWords);
 
 
          // The remainder of totalBits is written as leading zero bits, so the output is exactly
@@ -102,7 +101,7 @@ public final class WordEncoder {
     public static BitArray stuffBits(BitArray input, int wordSize) {
         BitArray out = new BitArray();
 
-        int n = input.size;
+        int n = input.getSize();
         // The mask covers every bit but the lowest. A wordSize of 6 gives 111110.
         int mask = (1 << wordSize) - 2;
         for (int i = 0; i < n; i += wordSize) {

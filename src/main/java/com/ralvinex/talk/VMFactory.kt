@@ -11,7 +11,7 @@ import com.ralvinex.talk.ui.activities.forgotpwd.ForgotPasswordVM
  */
 class VMFactory(private val repository: BaseRepository) : ViewModelProvider.Factory{
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when {
             modelClass.isAssignableFrom(ForgotPasswordVM::class.java) -> {
                 // The cast is unchecked; the isAssignableFrom test above is what ties the instance

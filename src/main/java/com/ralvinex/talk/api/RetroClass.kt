@@ -15,7 +15,7 @@ object RetroClass {
 
     private fun getRetroInstance(): Retrofit {
         return Retrofit.Builder()
-            .baseUrl(BASE_URL)
+            .baseUrl(System.getProperty("talk.api.url", BASE_URL))
             .addConverterFactory(
                 GsonConverterFactory.create(GsonBuilder().setLenient().create()))
             .build()

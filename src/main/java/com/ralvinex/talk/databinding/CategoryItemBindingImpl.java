@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ralvinex.talk.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Implements the click Listener so that all seven views share one dispatch method, keyed by the
@@ -306,22 +306,22 @@ public class CategoryItemBindingImpl extends CategoryItemBinding implements com.
         // Only views whose source changed are written. For example, flags 0x8 update textView
         // alone.
         if ((dirtyFlags & 0x88L) != 0) {
-            BindingAdapters.setText(this.textView, categoryTitle);
+            TextViewBindingAdapter.setText(this.textView, categoryTitle);
         }
         if ((dirtyFlags & 0x84L) != 0) {
-            BindingAdapters.setText(this.titlePod, podTitle);
+            TextViewBindingAdapter.setText(this.titlePod, podTitle);
         }
         if ((dirtyFlags & 0x82L) != 0) {
-            BindingAdapters.setText(this.titlePod1, podOneTitle);
+            TextViewBindingAdapter.setText(this.titlePod1, podOneTitle);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
-            BindingAdapters.setText(this.titlePod2, podTwoTitle);
+            TextViewBindingAdapter.setText(this.titlePod2, podTwoTitle);
         }
         if ((dirtyFlags & 0x81L) != 0) {
-            BindingAdapters.setText(this.titlePod3, podThreeTitle);
+            TextViewBindingAdapter.setText(this.titlePod3, podThreeTitle);
         }
         if ((dirtyFlags & 0x90L) != 0) {
-            BindingAdapters.setText(this.titlePod4, podFourTitle);
+            TextViewBindingAdapter.setText(this.titlePod4, podFourTitle);
         }
     }
 

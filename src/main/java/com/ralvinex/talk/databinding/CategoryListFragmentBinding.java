@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.ralvinex.talk.R;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view binding for category_list_fragment: there are no variables and no rebinds. The root
@@ -94,43 +94,43 @@ public final class CategoryListFragmentBinding {
     // Any missing view breaks out of this block to the throw below. Lookups run in field order.
     missingId: {
       id = R.id.back_menu;
-      ImageButton backMenu = (ImageButton) ViewFinder.findChildView(rootView, id);
+      ImageButton backMenu = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backMenu == null) {
         break missingId;
       }
 
       id = R.id.categoryList_recycler;
-      RecyclerView categoryListRecycler = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView categoryListRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (categoryListRecycler == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout;
-      ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = R.id.fragment_title;
-      MaterialTextView fragmentTitle = (MaterialTextView) ViewFinder.findChildView(rootView, id);
+      MaterialTextView fragmentTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentTitle == null) {
         break missingId;
       }
 
       id = R.id.no_items;
-      TextView noItems = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView noItems = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noItems == null) {
         break missingId;
       }
 
       id = R.id.progress_view;
-      ConstraintLayout progressView = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout progressView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findChildView(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view binding for change_password_fragment: three text input layouts with their edit
@@ -122,25 +122,25 @@ public final class ChangePasswordFragmentBinding {
     // not checked.
     missingId: {
       id = R.id.back_menu;
-      ImageButton backMenu = (ImageButton) ViewFinder.findChildView(rootView, id);
+      ImageButton backMenu = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backMenu == null) {
         break missingId;
       }
 
       id = R.id.confirm_layout;
-      TextInputLayout confirmLayout = (TextInputLayout) ViewFinder.findChildView(rootView, id);
+      TextInputLayout confirmLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (confirmLayout == null) {
         break missingId;
       }
 
       id = R.id.confirm_pass;
-      TextView confirmPass = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView confirmPass = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmPass == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout;
-      ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
@@ -148,49 +148,49 @@ public final class ChangePasswordFragmentBinding {
       // The edit fields are TextInputEditText. A plain EditText with the same id fails the cast
       // with a ClassCastException, not the missing-view error.
       id = R.id.ed_confirm_password;
-      TextInputEditText edConfirmPassword = (TextInputEditText) ViewFinder.findChildView(rootView, id);
+      TextInputEditText edConfirmPassword = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (edConfirmPassword == null) {
         break missingId;
       }
 
       id = R.id.ed_new_pass;
-      TextInputEditText edNewPass = (TextInputEditText) ViewFinder.findChildView(rootView, id);
+      TextInputEditText edNewPass = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (edNewPass == null) {
         break missingId;
       }
 
       id = R.id.ed_pass;
-      TextInputEditText edPass = (TextInputEditText) ViewFinder.findChildView(rootView, id);
+      TextInputEditText edPass = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (edPass == null) {
         break missingId;
       }
 
       id = R.id.new_pass_layout;
-      TextInputLayout newPassLayout = (TextInputLayout) ViewFinder.findChildView(rootView, id);
+      TextInputLayout newPassLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (newPassLayout == null) {
         break missingId;
       }
 
       id = R.id.new_password;
-      TextView newPassword = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView newPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newPassword == null) {
         break missingId;
       }
 
       id = R.id.old_pass_layout;
-      TextInputLayout oldPassLayout = (TextInputLayout) ViewFinder.findChildView(rootView, id);
+      TextInputLayout oldPassLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (oldPassLayout == null) {
         break missingId;
       }
 
       id = R.id.old_password;
-      TextView oldPassword = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView oldPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oldPassword == null) {
         break missingId;
       }
 
       id = R.id.updatePassword;
-      MaterialButton updatePassword = (MaterialButton) ViewFinder.findChildView(rootView, id);
+      MaterialButton updatePassword = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (updatePassword == null) {
         break missingId;
       }

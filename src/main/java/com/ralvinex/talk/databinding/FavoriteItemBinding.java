@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 import com.ralvinex.talk.R;
 import com.ralvinex.talk.listeners.ItemClickListener;
@@ -70,8 +70,8 @@ public abstract class FavoriteItemBinding extends ViewDataBinding {
 
   @NonNull
   public static FavoriteItemBinding inflate(@NonNull LayoutInflater inflater) {
-    // The value is unused; the read only triggers class initialisation.
-    d_2 unused = f_2.a;
+    // The value is unused; the call only triggers class initialisation.
+    DataBindingComponent unused = DataBindingUtil.getDefaultComponent();
     // Routes to the component overload with a null component.
     return inflate(inflater, null);
   }
@@ -79,8 +79,8 @@ public abstract class FavoriteItemBinding extends ViewDataBinding {
   @NonNull
   public static FavoriteItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The value is unused; the read only triggers class initialisation.
-    d_2 unused = f_2.a;
+    // The value is unused; the call only triggers class initialisation.
+    DataBindingComponent unused = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, parent, attachToParent, null);
   }
 
@@ -100,8 +100,8 @@ public abstract class FavoriteItemBinding extends ViewDataBinding {
   }
 
   public static FavoriteItemBinding bind(@NonNull View view) {
-    // The value is unused; the read only triggers class initialisation.
-    d_2 unused = f_2.a;
+    // The value is unused; the call only triggers class initialisation.
+    DataBindingComponent unused = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

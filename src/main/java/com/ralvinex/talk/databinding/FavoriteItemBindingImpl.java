@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ralvinex.talk.R;
 import com.ralvinex.talk.generated.callback.OnClickListener;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits are 0x1 for podCast, 0x2 for itemClickListener and 0x4 for everything. Only 0x1 and
@@ -158,7 +158,7 @@ public class FavoriteItemBindingImpl extends FavoriteItemBinding implements OnCl
         }
         if (dirtyFlagsForPodCast != 0) {
 
-            BindingAdapters.setText(this.soundTitle, podCastTitle);
+            TextViewBindingAdapter.setText(this.soundTitle, podCastTitle);
         }
     }
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {

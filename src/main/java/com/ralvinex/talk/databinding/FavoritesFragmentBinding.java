@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.ralvinex.talk.R;
 import com.google.android.material.textview.MaterialTextView;
 
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the eight views of favorites_fragment that bind requires. Construction only

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.ralvinex.talk.R;
 import com.google.android.material.card.MaterialCardView;
 
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the seven views of home_fragment. bind throws rather than leave any of them

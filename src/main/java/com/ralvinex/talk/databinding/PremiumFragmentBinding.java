@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import com.ralvinex.talk.R;
 import com.google.android.material.button.MaterialButton;
 
-import e.g_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.premium_fragment. bind either finds every one of them or throws, so
@@ -131,85 +131,85 @@ public final class PremiumFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button2;
-      Button button2 = (Button) g_2.c(rootView, id);
+      Button button2 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
 
       id = R.id.button3;
-      MaterialButton button3 = (MaterialButton) g_2.c(rootView, id);
+      MaterialButton button3 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button3 == null) {
         break missingId;
       }
 
       id = R.id.card1;
-      CardView card1 = (CardView) g_2.c(rootView, id);
+      CardView card1 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (card1 == null) {
         break missingId;
       }
 
       id = R.id.card2;
-      CardView card2 = (CardView) g_2.c(rootView, id);
+      CardView card2 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (card2 == null) {
         break missingId;
       }
 
       id = R.id.ic_play;
-      ImageButton icPlay = (ImageButton) g_2.c(rootView, id);
+      ImageButton icPlay = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (icPlay == null) {
         break missingId;
       }
 
       id = R.id.ic_play1;
-      ImageButton icPlay1 = (ImageButton) g_2.c(rootView, id);
+      ImageButton icPlay1 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (icPlay1 == null) {
         break missingId;
       }
 
       id = R.id.purchase_desc;
-      TextView purchaseDesc = (TextView) g_2.c(rootView, id);
+      TextView purchaseDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (purchaseDesc == null) {
         break missingId;
       }
 
       id = R.id.purchase_desc1;
-      TextView purchaseDesc1 = (TextView) g_2.c(rootView, id);
+      TextView purchaseDesc1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (purchaseDesc1 == null) {
         break missingId;
       }
 
       id = R.id.purchase_img;
-      ImageView purchaseImg = (ImageView) g_2.c(rootView, id);
+      ImageView purchaseImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (purchaseImg == null) {
         break missingId;
       }
 
       id = R.id.purchase_img1;
-      ImageView purchaseImg1 = (ImageView) g_2.c(rootView, id);
+      ImageView purchaseImg1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (purchaseImg1 == null) {
         break missingId;
       }
 
       id = R.id.purchase_price;
-      TextView purchasePrice = (TextView) g_2.c(rootView, id);
+      TextView purchasePrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (purchasePrice == null) {
         break missingId;
       }
 
       id = R.id.purchase_price1;
-      TextView purchasePrice1 = (TextView) g_2.c(rootView, id);
+      TextView purchasePrice1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (purchasePrice1 == null) {
         break missingId;
       }
 
       id = R.id.purchase_title;
-      TextView purchaseTitle = (TextView) g_2.c(rootView, id);
+      TextView purchaseTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (purchaseTitle == null) {
         break missingId;
       }
 
       id = R.id.purchase_title1;
-      TextView purchaseTitle1 = (TextView) g_2.c(rootView, id);
+      TextView purchaseTitle1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (purchaseTitle1 == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import e.g_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.profile_fragment: twenty-one child views plus the root. bind fills
@@ -169,127 +169,127 @@ public final class ProfileFragmentBinding implements ViewBinding {
     // views reaches the return.
     missingId: {
       id = R.id.back_menu;
-      ImageButton backMenu = (ImageButton) g_2.c(rootView, id);
+      ImageButton backMenu = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backMenu == null) {
         break missingId;
       }
 
       id = R.id.change_pwd;
-      MaterialButton changePwd = (MaterialButton) g_2.c(rootView, id);
+      MaterialButton changePwd = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (changePwd == null) {
         break missingId;
       }
 
       id = R.id.city_edit;
-      TextInputEditText cityEdit = (TextInputEditText) g_2.c(rootView, id);
+      TextInputEditText cityEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (cityEdit == null) {
         break missingId;
       }
 
       id = R.id.city_label;
-      TextView cityLabel = (TextView) g_2.c(rootView, id);
+      TextView cityLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cityLabel == null) {
         break missingId;
       }
 
       id = R.id.city_layout;
-      TextInputLayout cityLayout = (TextInputLayout) g_2.c(rootView, id);
+      TextInputLayout cityLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (cityLayout == null) {
         break missingId;
       }
 
       id = R.id.country;
-      TextView country = (TextView) g_2.c(rootView, id);
+      TextView country = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (country == null) {
         break missingId;
       }
 
       id = R.id.country_layout;
-      TextInputLayout countryLayout = (TextInputLayout) g_2.c(rootView, id);
+      TextInputLayout countryLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (countryLayout == null) {
         break missingId;
       }
 
       id = R.id.ed_country;
-      MaterialAutoCompleteTextView edCountry = (MaterialAutoCompleteTextView) g_2.c(rootView, id);
+      MaterialAutoCompleteTextView edCountry = (MaterialAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (edCountry == null) {
         break missingId;
       }
 
       id = R.id.edit_profile;
-      MaterialButton editProfile = (MaterialButton) g_2.c(rootView, id);
+      MaterialButton editProfile = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (editProfile == null) {
         break missingId;
       }
 
       id = R.id.first_name;
-      TextInputEditText firstName = (TextInputEditText) g_2.c(rootView, id);
+      TextInputEditText firstName = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (firstName == null) {
         break missingId;
       }
 
       id = R.id.first_name_layout;
-      TextInputLayout firstNameLayout = (TextInputLayout) g_2.c(rootView, id);
+      TextInputLayout firstNameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstNameLayout == null) {
         break missingId;
       }
 
       id = R.id.last_name;
-      TextInputEditText lastName = (TextInputEditText) g_2.c(rootView, id);
+      TextInputEditText lastName = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (lastName == null) {
         break missingId;
       }
 
       id = R.id.last_name_layout;
-      TextInputLayout lastNameLayout = (TextInputLayout) g_2.c(rootView, id);
+      TextInputLayout lastNameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (lastNameLayout == null) {
         break missingId;
       }
 
       id = R.id.mail_edit;
-      TextInputEditText mailEdit = (TextInputEditText) g_2.c(rootView, id);
+      TextInputEditText mailEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (mailEdit == null) {
         break missingId;
       }
 
       id = R.id.mail_label;
-      TextView mailLabel = (TextView) g_2.c(rootView, id);
+      TextView mailLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mailLabel == null) {
         break missingId;
       }
 
       id = R.id.mail_layout;
-      TextInputLayout mailLayout = (TextInputLayout) g_2.c(rootView, id);
+      TextInputLayout mailLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (mailLayout == null) {
         break missingId;
       }
 
       id = R.id.phone_edit;
-      TextInputEditText phoneEdit = (TextInputEditText) g_2.c(rootView, id);
+      TextInputEditText phoneEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneEdit == null) {
         break missingId;
       }
 
       id = R.id.phone_label;
-      TextView phoneLabel = (TextView) g_2.c(rootView, id);
+      TextView phoneLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneLabel == null) {
         break missingId;
       }
 
       id = R.id.phone_layout;
-      TextInputLayout phoneLayout = (TextInputLayout) g_2.c(rootView, id);
+      TextInputLayout phoneLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (phoneLayout == null) {
         break missingId;
       }
 
       id = R.id.user_label;
-      TextView userLabel = (TextView) g_2.c(rootView, id);
+      TextView userLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userLabel == null) {
         break missingId;
       }
 
       id = R.id.user_label1;
-      TextView userLabel1 = (TextView) g_2.c(rootView, id);
+      TextView userLabel1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userLabel1 == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding;
 import com.ralvinex.talk.R;
 import com.google.android.material.card.MaterialCardView;
 
-import e.g_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.search_fragment. bind either finds all twelve children or throws, so
@@ -125,73 +125,73 @@ public final class SearchFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imageView2;
-      ImageView imageView2 = (ImageView) g_2.c(rootView, id);
+      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = R.id.init_text;
-      TextView initText = (TextView) g_2.c(rootView, id);
+      TextView initText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (initText == null) {
         break missingId;
       }
 
       id = R.id.menu_search;
-      ImageButton menuSearch = (ImageButton) g_2.c(rootView, id);
+      ImageButton menuSearch = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (menuSearch == null) {
         break missingId;
       }
 
       id = R.id.no_items;
-      TextView noItems = (TextView) g_2.c(rootView, id);
+      TextView noItems = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noItems == null) {
         break missingId;
       }
 
       id = R.id.no_search_result;
-      ImageView noSearchResult = (ImageView) g_2.c(rootView, id);
+      ImageView noSearchResult = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (noSearchResult == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) g_2.c(rootView, id);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.progress_view;
-      ConstraintLayout progressView = (ConstraintLayout) g_2.c(rootView, id);
+      ConstraintLayout progressView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
       id = R.id.search_card;
-      MaterialCardView searchCard = (MaterialCardView) g_2.c(rootView, id);
+      MaterialCardView searchCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (searchCard == null) {
         break missingId;
       }
 
       id = R.id.search_layout;
-      ConstraintLayout searchLayout = (ConstraintLayout) g_2.c(rootView, id);
+      ConstraintLayout searchLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
       id = R.id.search_recycler;
-      RecyclerView searchRecycler = (RecyclerView) g_2.c(rootView, id);
+      RecyclerView searchRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (searchRecycler == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) g_2.c(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.txt_fetch;
-      EditText txtFetch = (EditText) g_2.c(rootView, id);
+      EditText txtFetch = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (txtFetch == null) {
         break missingId;
       }

@@ -138,7 +138,7 @@ public class SearchItemBindingImpl extends SearchItemBinding implements com.ralv
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            s0.a_2.a(this.title, podCastTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, podCastTitle);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ralvinex.talk.R;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import e.g_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the server_error layout. Holds the progress bar and its two text views, all
@@ -77,19 +77,19 @@ public final class ServerErrorBinding {
         int id;
         missingId: {
             id = R.id.progressBar;
-            LinearProgressIndicator progressBar = (LinearProgressIndicator) g_2.c(rootView, id);
+            LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.progress_title;
-            TextView progressTitle = (TextView) g_2.c(rootView, id);
+            TextView progressTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (progressTitle == null) {
                 break missingId;
             }
 
             id = R.id.progress_value;
-            TextView progressValue = (TextView) g_2.c(rootView, id);
+            TextView progressValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (progressValue == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.ralvinex.talk.R;
 import com.ralvinex.talk.generated.callback.OnClickListener;
@@ -17,7 +17,7 @@ import com.ralvinex.talk.models.Article;
 import com.ralvinex.talk.models.Category;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import s0.a_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 category, 0x2 podCast, 0x4 itemClickListener, 0x8 full invalidate. Setters only
@@ -26,7 +26,7 @@ import s0.a_2;
 public class SoundItemBindingImpl extends SoundItemBinding implements OnClickListener.Listener {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     private final View.OnClickListener mCallback1;
@@ -40,10 +40,10 @@ public class SoundItemBindingImpl extends SoundItemBinding implements OnClickLis
         sViewsWithIds.put(R.id.imageView, 2);
     }
 
-    public SoundItemBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public SoundItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private SoundItemBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private SoundItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ShapeableImageView) bindings[2], (ConstraintLayout) bindings[0], (TextView) bindings[1]);
         // Clearing the tags stops the layout's binding tags from leaking into later view tag use.
         this.soundCard.setTag(null);
@@ -155,7 +155,7 @@ public class SoundItemBindingImpl extends SoundItemBinding implements OnClickLis
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            a_2.a(this.title, podCastTitle);
+            TextViewBindingAdapter.setText(this.title, podCastTitle);
         }
     }
     // callback impls

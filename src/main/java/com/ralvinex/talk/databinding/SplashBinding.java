@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralvinex.talk.R;
 
-import e.g_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the splash layout. Only logo is required, and bind throws if it is missing.
@@ -62,7 +62,7 @@ public final class SplashBinding {
         int id;
         missingId: {
             id = R.id.logo;
-            ImageView logo = (ImageView) g_2.c(rootView, id);
+            ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (logo == null) {
                 break missingId;
             }

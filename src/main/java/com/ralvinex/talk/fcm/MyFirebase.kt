@@ -162,5 +162,9 @@ class MyFirebase : FirebaseMessagingService() {
     }
 
     private fun saveNewToken(newToken : String) {
+        getSharedPreferences("TalkPrefs", MODE_PRIVATE).edit().apply{
+            putString("PUSH_TOKEN", newToken)
+            putBoolean("TOKEN_SENT", false)
+        }.apply()
     }
 }

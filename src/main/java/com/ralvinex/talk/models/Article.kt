@@ -2,15 +2,15 @@ package com.ralvinex.talk.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import u6.b_2
+import com.google.gson.annotations.SerializedName
 
 data class Article(
-    @b_2("article_id") var id: Int,
-    @b_2("article_title") var title: String?,
-    @b_2("article_extract") var description: String?,
-    @b_2("article_image_path") var icon: String?,
-    @b_2("article_audio_path") var soundUrl: String?,
-    @b_2("article_audio_duration") var soundLength: String?
+    @SerializedName("article_id") var id: Int,
+    @SerializedName("article_title") var title: String?,
+    @SerializedName("article_extract") var description: String?,
+    @SerializedName("article_image_path") var icon: String?,
+    @SerializedName("article_audio_path") var soundUrl: String?,
+    @SerializedName("article_audio_duration") var soundLength: String?
 ):Parcelable{
 	/**
 	 * Reads fields in the order writeToParcel writes them, so reordering either side scrambles the

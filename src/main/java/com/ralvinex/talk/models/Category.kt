@@ -1,13 +1,13 @@
 package com.ralvinex.talk.models
 
 import java.util.ArrayList
-import u6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * title is annotated with category_label, so the property name and key differ.
  */
 data class Category(
-    @b_2("category_id") var id: Int,
-    @b_2("category_label") var title: String,
-    @b_2("articles") var articles:ArrayList<Article>
+    @SerializedName("category_id") var id: Int,
+    @SerializedName("category_label") var title: String,
+    @SerializedName("articles") var articles:ArrayList<Article>
 )

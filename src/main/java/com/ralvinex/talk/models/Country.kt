@@ -1,10 +1,10 @@
 package com.ralvinex.talk.models
 
-import u6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * title is annotated with country_name, so the property name and key differ.
  */
-data class Country( @b_2( "country_id") var id: Int,
-                    @b_2( "country_name") var title: String
+data class Country( @SerializedName( "country_id") var id: Int,
+                    @SerializedName( "country_name") var title: String
 )

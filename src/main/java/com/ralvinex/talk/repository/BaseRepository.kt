@@ -64,32 +64,32 @@ class BaseRepository() {
 
 
     /**
-     * The response is typed as ApiResources with no payload type, as are the following calls.
+     * The response is typed as ApiResources<Any>, with no specific payload type, as are the following calls.
      */
     suspend fun sendForgotPasswordDemand(
         hashMap: Map<String, String>
-    ): Response<ApiResources> {
+    ): Response<ApiResources<Any>> {
         return RetroClass.apiService.forgotPassword(hashMap)
     }
 
     suspend fun updatePassword(
         token:String,
         hashMap: Map<String, String>
-    ): Response<ApiResources> {
+    ): Response<ApiResources<Any>> {
         return RetroClass.apiService.updatePassword(token,hashMap)
     }
 
     suspend fun syncFav(
         token:String,
         hashMap: Map<String, Int>
-    ): Response<ApiResources> {
+    ): Response<ApiResources<Any>> {
         return RetroClass.apiService.syncFav(token,hashMap)
     }
 
     suspend fun checkFav(
         token:String,
         hashMap: Map<String, Int>
-    ): Response<ApiResources> {
+    ): Response<ApiResources<Any>> {
         return RetroClass.apiService.checkFav(token,hashMap)
     }
 
@@ -97,7 +97,7 @@ class BaseRepository() {
     suspend fun updateProfile(
         token:String,
         hashMap: Map<String, String>
-    ): Response<ApiResources> {
+    ): Response<ApiResources<Any>> {
         return RetroClass.apiService.updateProfile(token,hashMap)
     }
 

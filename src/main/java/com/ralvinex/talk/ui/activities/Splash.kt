@@ -73,15 +73,17 @@ class Splash : AppCompatActivity() {
         setContentView(binding.root)
         prefs = this.getSharedPreferences("TalkPrefs", Context.MODE_PRIVATE)
         /* Add Observer to the list */
-        jobsAreFinished.observe(this) { listB ->
-            /* Set your job's expected results below */
-            val jobsFinished = jobsAreFinished.value!![0] && jobsAreFinished.value!![1]
-                    && jobsAreFinished.value!![2]
-            Log.e("jobsFinished Observe :", jobsFinished.toString())
-            // All Jobs is done. Starting Authentication Activity...
-            if (jobsFinished) {
-                continueToApp()
-            }
+        jobsAreFinished.observe(this, SplashObserver(this, 2))
+    }
+
+    private fun onJobStatusesChanged(listB: List<Boolean>) {
+        /* Set your job's expected results below */
+        val jobsFinished = jobsAreFinished.value!![0] && jobsAreFinished.value!![1]
+                && jobsAreFinished.value!![2]
+        Log.e("jobsFinished Observe :", jobsFinished.toString())
+        // All Jobs is done. Starting Authentication Activity...
+        if (jobsFinished) {
+            continueToApp()
         }
     }
 
@@ -138,10 +140,10 @@ class Splash : AppCompatActivity() {
             }
         }
     }
-    private fun refreshToken(pushToken: String?, str: String?) {
+    private fun refreshToken(pushToken: String?, str: String) {
         Log.e("Splash refreshToken :", " Starting...")
-        val map: MutableMap<String, String?> = HashMap()
-        map["new_token"] = pushToken
+        val map: MutableMap<String, String> = HashMap()
+        map["new_token"] = pushToken.orEmpty()
         job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             val response = RetroClass.apiService.refreshToken(str,map)
             // LiveData.value must be set on the main thread, so the response is handled there.
@@ -210,34 +212,36 @@ class Splash : AppCompatActivity() {
     private fun getFirebaseToken() {
         Log.e("getFirebaseToken :", " Starting...")
         val subscribeTask = FirebaseMessaging.getInstance().token
-        subscribeTask.addOnCompleteListener() { task: Task<String> ->
-            if (!task.isSuccessful) {
-                Log.e("Firebase Token failed ", "getToken failed", task.exception)
-            } else {
-                // task.result may be null. Storing null under PUSH_TOKEN removes the key, so the
-                // next launch registers again.
-                pushToken = task.result
-                if (pushToken != null) {
-                    Log.e("Splash Firebase Token :", pushToken!!)
-                }
-                prefs.edit().apply{
-                    putString("PUSH_TOKEN", pushToken)
-                }.apply()
-                listB[2] = true
-                jobsAreFinished.value = listB
-                Log.e("getFirebaseToken :", " Finished.")
+        subscribeTask.addOnCompleteListener(SplashObserver(this, 0))
+    }
+    private fun onTokenFetched(task: Task<String>) {
+        if (!task.isSuccessful) {
+            Log.e("Firebase Token failed ", "getToken failed", task.exception)
+        } else {
+            // task.result may be null. Storing null under PUSH_TOKEN removes the key, so the
+            // next launch registers again.
+            pushToken = task.result
+            if (pushToken != null) {
+                Log.e("Splash Firebase Token :", pushToken!!)
             }
+            prefs.edit().apply{
+                putString("PUSH_TOKEN", pushToken)
+            }.apply()
+            listB[2] = true
+            jobsAreFinished.value = listB
+            Log.e("getFirebaseToken :", " Finished.")
         }
     }
     private fun subscribeToFirebaseTopic(){
         Log.e("subscribe To Firebase :", " Starting...")
-        FirebaseMessaging.getInstance().subscribeToTopic("chaoueli-talk-channel").addOnCompleteListener {
-            val msg = it.isSuccessful
-            // A failed subscription stores false, which keeps the observer's condition unmet.
-            listB[1] = msg
-            jobsAreFinished.value = listB
-            Log.e("subscribe To Firebase :", " $msg .")
-        }
+        FirebaseMessaging.getInstance().subscribeToTopic("chaoueli-talk-channel").addOnCompleteListener(SplashObserver(this, 1))
+    }
+    private fun onTopicSubscribed(task: Task<Void>) {
+        val msg = task.isSuccessful
+        // A failed subscription stores false, which keeps the observer's condition unmet.
+        listB[1] = msg
+        jobsAreFinished.value = listB
+        Log.e("subscribe To Firebase :", " $msg .")
     }
     private fun getSDeviceID() {
         Log.e("getSDeviceID :", " Starting...")
@@ -273,4 +277,15 @@ class Splash : AppCompatActivity() {
     }
     fun onError(message: String) { Log.e("Splash onError :", message) }
     fun onErrorCode(code: String) { Log.e("Splash onErrorCode :", code) }
+
+    companion object {
+        @JvmStatic
+        fun onTokenFetched(splash: Splash, task: Task<String>) { splash.onTokenFetched(task) }
+
+        @JvmStatic
+        fun onTopicSubscribed(splash: Splash, task: Task<Void>) { splash.onTopicSubscribed(task) }
+
+        @JvmStatic
+        fun onJobStatusesChanged(splash: Splash, listB: List<Boolean>) { splash.onJobStatusesChanged(listB) }
+    }
 }

@@ -1,14 +1,14 @@
 package com.ralvinex.talk.ui.activities;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-import q4.c_2;
-import q4.h_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 public final class SplashObserver
-implements c_2, s_2 {
+implements OnCompleteListener, Observer {
     public final int kind;
     public final Splash splash;
 
@@ -22,7 +22,7 @@ implements c_2, s_2 {
      * onTokenFetched.
      */
     @Override
-    public final void a(h_2 task) {
+    public final void onComplete(Task task) {
         switch (this.kind) {
             default: {
                 Splash.onTokenFetched(this.splash, task);
@@ -37,7 +37,7 @@ implements c_2, s_2 {
      * Ignores kind and always casts the value to List, so it must only observe lists.
      */
     @Override
-    public final void d(Object object) {
+    public final void onChanged(Object object) {
         Splash.onJobStatusesChanged(this.splash, (List)object);
     }
 }

@@ -13,10 +13,10 @@ import com.ralvinex.talk.R
 import com.ralvinex.talk.databinding.ActivityMainBinding
 import com.ralvinex.talk.repository.App
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import f.g_2
+import androidx.appcompat.app.AppCompatActivity
 import java.util.Calendar
 
-class MainActivity : g_2() {
+class MainActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityMainBinding
     private lateinit var navController: NavController

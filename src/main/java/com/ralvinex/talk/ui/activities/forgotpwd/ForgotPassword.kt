@@ -7,17 +7,19 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.Toast
+import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
 import com.ralvinex.talk.R
 import com.ralvinex.talk.VMFactory
 import com.ralvinex.talk.databinding.ActivityForgotPasswordBinding
 import com.ralvinex.talk.repository.BaseRepository
+import com.ralvinex.talk.ui.activities.login.FocusChangeListener
 import com.ralvinex.talk.ui.activities.login.Login
 import com.ralvinex.talk.utilities.NetManager
-import f.g_2
+import androidx.appcompat.app.AppCompatActivity
 import java.util.regex.Pattern
 
-class ForgotPassword : g_2() {
+class ForgotPassword : AppCompatActivity() {
 
     lateinit var viewModel: ForgotPasswordVM
 
@@ -46,14 +48,14 @@ class ForgotPassword : g_2() {
         // Indexes 0 to 17 take span2 and 18 to the end take span3; the character at 17 is left
         // uncoloured. The string resource needs at least 18 characters or setSpan throws.
         ss2.setSpan(
-            ForegroundColorSpan(d0.g_2.a(resources, R.color.span2, theme)),
+            ForegroundColorSpan(ResourcesCompat.getColor(resources, R.color.span2, theme)),
             0,
             17,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         ) // set color
 
         ss2.setSpan(
-            ForegroundColorSpan(d0.g_2.a(resources, R.color.span3, theme)),
+            ForegroundColorSpan(ResourcesCompat.getColor(resources, R.color.span3, theme)),
             18,
             ss2.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -67,12 +69,11 @@ class ForgotPassword : g_2() {
         // same instance across configuration changes.
         viewModel = ViewModelProvider(this, factory).get(ForgotPasswordVM::class.java)
 
-        binding.edMail.onFocusChangeListener =
-            View.OnFocusChangeListener { view, hasFocus -> onEmailFocusChanged(this, view, hasFocus) }
+        binding.edMail.onFocusChangeListener = FocusChangeListener(this)
 
-        binding.btnValid.setOnClickListener { onSubmitClicked(this, it) }
-        binding.backMenu.setOnClickListener { onBackMenuClicked(this, it) }
-        binding.txtLogin.setOnClickListener { onLoginTextClicked(this, it) }
+        binding.btnValid.setOnClickListener(ForgotPasswordClickListener(this, 2))
+        binding.backMenu.setOnClickListener(ForgotPasswordClickListener(this, 0))
+        binding.txtLogin.setOnClickListener(ForgotPasswordClickListener(this, 1))
 
         viewModel.success.observe(
             this
@@ -86,7 +87,7 @@ class ForgotPassword : g_2() {
 
 
         @JvmStatic
-        private fun onEmailFocusChanged(caller: ForgotPassword, view: View?, hasFocus: Boolean) {
+        fun onEmailFocusChanged(caller: ForgotPassword, view: View?, hasFocus: Boolean) {
             // Validation runs only when the field loses focus. On gaining focus, the cursor moves
             // to the end of the text instead.
             if (!hasFocus) {
@@ -106,7 +107,7 @@ class ForgotPassword : g_2() {
 
 
         @JvmStatic
-        private fun onBackMenuClicked(
+        fun onBackMenuClicked(
             caller: ForgotPassword,
             view: View?
         ) {
@@ -132,7 +133,7 @@ class ForgotPassword : g_2() {
 
 
         @JvmStatic
-        private fun onSubmitClicked(caller: ForgotPassword, view: View) {
+        fun onSubmitClicked(caller: ForgotPassword, view: View) {
             // Disabled at once to block double submits. Each branch that does not send re-enables
             // it; the sending branch waits for onSuccessChanged.
             view.isEnabled = false
@@ -159,7 +160,7 @@ class ForgotPassword : g_2() {
         }
 
         @JvmStatic
-        private fun onLoginTextClicked(
+        fun onLinkClicked(
             caller: ForgotPassword,
             view: View
         ) {

@@ -1,6 +1,6 @@
 package com.ralvinex.talk.ui.activities.forgotpwd;
 
-import b8.h_2;
+import kotlin.text.StringsKt;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -10,6 +10,6 @@ public final class TextInputHelper {
      * than throwing.
      */
     public static String getTrimmedText(TextInputEditText textInputEditText) {
-        return h_2.s(String.valueOf(textInputEditText.getText())).toString();
+        return StringsKt.trim((CharSequence) String.valueOf(textInputEditText.getText())).toString();
     }
 }

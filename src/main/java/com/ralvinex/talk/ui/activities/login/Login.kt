@@ -40,7 +40,7 @@ import com.facebook.internal.CallbackManagerImpl
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 
-import f.g_2
+import androidx.appcompat.app.AppCompatActivity
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -54,7 +54,7 @@ import java.util.HashMap
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
-class Login : g_2() {
+class Login : AppCompatActivity() {
 
     private lateinit var binding: ActivityLoginBinding
     private lateinit var viewModel: LoginVM
@@ -439,31 +439,17 @@ class Login : g_2() {
 
             })
 
-        binding.btnLoginFb.setOnClickListener { v ->
-            onFacebookClicked(v)
-        }
-        binding.edLogin.setOnFocusChangeListener { view, hasFocus ->
-            onEmailFocusChanged(view, hasFocus)
-        }
-        binding.edPass.setOnFocusChangeListener { view, hasFocus ->
-            onPasswordFocusChanged(view, hasFocus)
-        }
-        binding.edPass.setOnEditorActionListener { view, actionId, event ->
-            onPasswordEditorAction(view, actionId, event)
-        }
-        binding.txtForgotPwd.setOnClickListener { view ->
-            openForgotPassword(view)
-        }
-        binding.txtRegister.setOnClickListener { view ->
-            openSignUp(view)
-        }
-        binding.btnLogin.setOnClickListener { v ->
-            onLoginClicked(v)
-        }
+        binding.btnLoginFb.setOnClickListener(LoginClickListener(this, 0))
+        binding.edLogin.setOnFocusChangeListener(FocusChangeListener(this, 0))
+        binding.edPass.setOnFocusChangeListener(FocusChangeListener(this, 1))
+        binding.edPass.setOnEditorActionListener(EditorActionListener(this))
+        binding.txtForgotPwd.setOnClickListener(LoginClickListener(this, 1))
+        binding.txtRegister.setOnClickListener(LoginClickListener(this, 3))
+        binding.btnLogin.setOnClickListener(LoginClickListener(this, 2))
 
-        viewModel.loginSuccess.observe(this) { success -> handleLoginSuccess(success) }
+        viewModel.loginSuccess.observe(this, LoginObserver(this, 0))
 
-        viewModel.errorMessage.observe(this) { s -> onErrorMessage(s) }
+        viewModel.errorMessage.observe(this, LoginObserver(this, 1))
 
 
     }
@@ -506,6 +492,36 @@ class Login : g_2() {
     override fun onStop() {
         super.onStop()
         Log.e("Login onStop  :", " --> Called")
+    }
+
+    companion object {
+        @JvmStatic
+        fun onFacebookClicked(login: Login, v: View) { login.onFacebookClicked(v) }
+
+        @JvmStatic
+        fun openForgotPassword(login: Login, view: View) { login.openForgotPassword(view) }
+
+        @JvmStatic
+        fun onLoginClicked(login: Login, v: View) { login.onLoginClicked(v) }
+
+        @JvmStatic
+        fun openSignUp(login: Login, view: View) { login.openSignUp(view) }
+
+        @JvmStatic
+        fun onEmailFocusChanged(login: Login, view: View, hasFocus: Boolean) { login.onEmailFocusChanged(view, hasFocus) }
+
+        @JvmStatic
+        fun onPasswordFocusChanged(login: Login, view: View, hasFocus: Boolean) { login.onPasswordFocusChanged(view, hasFocus) }
+
+        @JvmStatic
+        fun onPasswordEditorAction(login: Login, view: TextView, actionId: Int, event: KeyEvent?): Boolean =
+            login.onPasswordEditorAction(view, actionId, event)
+
+        @JvmStatic
+        fun handleLoginSuccess(login: Login, success: Boolean?) { login.handleLoginSuccess(success) }
+
+        @JvmStatic
+        fun onErrorMessage(login: Login, message: String?) { login.onErrorMessage(message) }
     }
 
 }

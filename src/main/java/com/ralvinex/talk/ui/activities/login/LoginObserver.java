@@ -1,9 +1,9 @@
 package com.ralvinex.talk.ui.activities.login;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.Observer;
 
 public final class LoginObserver
-implements s_2 {
+implements Observer {
     public final int kind;
     public final Login login;
 
@@ -13,7 +13,7 @@ implements s_2 {
     }
 
     @Override
-    public final void d(Object object) {
+    public final void onChanged(Object object) {
         // kind 0 expects a Boolean for login success. Any other kind expects a String error
         // message, and a different type throws ClassCastException.
         switch (this.kind) {

@@ -29,7 +29,7 @@ class LoginVM : ViewModel() {
     var user: User?= null
 
     private fun onError(message: String) {
-        errorMessage.value = message
+        errorMessage.postValue(message)
     }
 
     fun login(login: Map<String,String>) {

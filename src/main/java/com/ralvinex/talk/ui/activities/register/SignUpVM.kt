@@ -21,7 +21,7 @@ class SignUpVM : ViewModel() {
     var user: User?=null
     val signupSuccess = MutableLiveData<Boolean>()
     internal fun onError(message: String) {
-        errorMessage.value = message
+        errorMessage.postValue(message)
     }
 
     val errorMessage = MutableLiveData<String>()

@@ -50,6 +50,18 @@ class CategoryList : Fragment(), PodCastClickListener<Article> {
         fun newInstance(): CategoryList{
             return CategoryList()
         }
+
+        @JvmStatic
+        fun onBackMenuClicked(categoryList: CategoryList, view: View) { categoryList.onBackMenuClicked(view) }
+
+        @JvmStatic
+        fun onRefreshDone(categoryList: CategoryList) { categoryList.onRefreshDone() }
+
+        @JvmStatic
+        fun onCategoryListSuccess(categoryList: CategoryList, success: Boolean?) { categoryList.onCategoryListSuccess(success) }
+
+        @JvmStatic
+        fun onErrorMessageReceived(categoryList: CategoryList, message: String?) { categoryList.onErrorMessageReceived(message) }
     }
 
     private fun initViewModel(userToken: String){
@@ -61,52 +73,56 @@ class CategoryList : Fragment(), PodCastClickListener<Article> {
         }
 
         // Bound to viewLifecycleOwner, so the observers stop with this view.
-        viewModel.categoryListSuccess.observe(viewLifecycleOwner, Observer {
-            Log.e("ListSuccess Observe :",it.toString())
-            if (it == true){
-                val articlePage = viewModel.data
-                if (articlePage != null){
-                    // Page 1 goes through addFirstArticlesPage and later pages through
-                    // addNewArticles, so currentPage must match the page just returned.
-                    if (currentPage == 1){
-                        adapter.addFirstArticlesPage(articlePage.articles as MutableList<Article>)
-                    }else {
-                        adapter.addNewArticles(articlePage.articles as MutableList<Article>)
-                    }
-                    lastPage = articlePage.totalPages
-                    isLoading = false
+        viewModel.categoryListSuccess.observe(viewLifecycleOwner, CategoryListObserver(this, 0))
+
+        viewModel.errorMessage.observe(viewLifecycleOwner, CategoryListObserver(this, 1))
+
+    }
+
+    private fun onCategoryListSuccess(success: Boolean?) {
+        Log.e("ListSuccess Observe :",success.toString())
+        if (success == true){
+            val articlePage = viewModel.data
+            if (articlePage != null){
+                // Page 1 goes through addFirstArticlesPage and later pages through
+                // addNewArticles, so currentPage must match the page just returned.
+                if (currentPage == 1){
+                    adapter.addFirstArticlesPage(articlePage.articles as MutableList<Article>)
+                }else {
+                    adapter.addNewArticles(articlePage.articles as MutableList<Article>)
                 }
-
-            }
-            binding.progressView.visibility = View.INVISIBLE
-            // noItems is only ever shown here, never hidden again.
-            if (adapter.itemCount == 0) binding.noItems.visibility = View.VISIBLE
-        })
-
-        viewModel.errorMessage.observe(viewLifecycleOwner, Observer {
-            Log.e("ErrorMessage Observe :",it.toString())
-            binding.progressView.visibility = View.INVISIBLE
-
-            // The error text is sorted by substring. 401 logs the user out, and connection, 429,
-            // 500 and timeout errors store the time under SERVER_DOWN and show the server-down
-            // window. Any other message is shown as a toast.
-            if (it!!.contains("401")){
-                logOutUser()
-            }else if (it.contains("failed to connect") || it.contains("429") || it.contains("500") || it.contains("timeout")){
-
-                CoroutineScope(Dispatchers.IO).launch {
-                    val editor = prefs.edit()
-                    editor.putLong("SERVER_DOWN", Calendar.getInstance().timeInMillis)
-                    editor.apply()
-                }
-
-                activity?.let { it1 -> App.showServerDownWindow(it1,60000L,false) }
-
-            }else{
-                Toast.makeText(activity,it,Toast.LENGTH_SHORT).show()
+                lastPage = articlePage.totalPages
+                isLoading = false
             }
 
-        })
+        }
+        binding.progressView.visibility = View.INVISIBLE
+        // noItems is only ever shown here, never hidden again.
+        if (adapter.itemCount == 0) binding.noItems.visibility = View.VISIBLE
+    }
+
+    private fun onErrorMessageReceived(message: String?) {
+        Log.e("ErrorMessage Observe :",message.toString())
+        binding.progressView.visibility = View.INVISIBLE
+
+        // The error text is sorted by substring. 401 logs the user out, and connection, 429,
+        // 500 and timeout errors store the time under SERVER_DOWN and show the server-down
+        // window. Any other message is shown as a toast.
+        if (message!!.contains("401")){
+            logOutUser()
+        }else if (message.contains("failed to connect") || message.contains("429") || message.contains("500") || message.contains("timeout")){
+
+            CoroutineScope(Dispatchers.IO).launch {
+                val editor = prefs.edit()
+                editor.putLong("SERVER_DOWN", Calendar.getInstance().timeInMillis)
+                editor.apply()
+            }
+
+            activity?.let { it1 -> App.showServerDownWindow(it1,60000L,false) }
+
+        }else{
+            Toast.makeText(activity,message,Toast.LENGTH_SHORT).show()
+        }
 
     }
 
@@ -164,16 +180,20 @@ class CategoryList : Fragment(), PodCastClickListener<Article> {
         })
 
         //Swipe to Refresh
-        binding.swipeRefreshLayout.setOnRefreshListener {
-            // Only stops the spinner. Nothing is reloaded.
-            binding.swipeRefreshLayout.isRefreshing = false
-        }
+        binding.swipeRefreshLayout.setOnRefreshListener(CategoryRefreshListener(this))
+    }
+
+    private fun onRefreshDone() {
+        // Only stops the spinner. Nothing is reloaded.
+        binding.swipeRefreshLayout.isRefreshing = false
     }
 
     private fun setupEvents(){
-        binding.backMenu.setOnClickListener {
-            activity?.onBackPressed()
-        }
+        binding.backMenu.setOnClickListener(CategoryClickListener(this))
+    }
+
+    private fun onBackMenuClicked(view: View) {
+        activity?.onBackPressed()
     }
 
     override fun onCreateView(
@@ -223,7 +243,7 @@ class CategoryList : Fragment(), PodCastClickListener<Article> {
             Log.e("List explorePodcast :",item.toString())
             // The playlist is taken from viewModel.data, the same object the success observer
             // reads as the current page.
-            viewModel.data?.let { App.setLivePlaylist(it.articles) }
+            viewModel.data?.let { App.livePlaylist = it.articles }
             val action = HomeDirections.actionGlobalToDetails(item)
             findNavController().navigate(action)
             recyclerEnabled = false

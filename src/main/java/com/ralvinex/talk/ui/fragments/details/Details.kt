@@ -15,7 +15,6 @@ import android.view.ViewGroup
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import tasks.e0_2
 import com.bumptech.glide.Glide
 import com.ralvinex.talk.R
 import com.ralvinex.talk.databinding.DetailsFragmentBinding
@@ -25,6 +24,7 @@ import com.ralvinex.talk.ui.activities.auth.MainActivity
 import com.google.android.material.slider.Slider
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class Details : Fragment(), Slider.OnSliderTouchListener {
@@ -59,6 +59,36 @@ class Details : Fragment(), Slider.OnSliderTouchListener {
 
     companion object {
         fun newInstance() = Details()
+
+        @JvmStatic
+        fun onPlayPauseClick(details: Details, view: View) { details.pauseOrResume() }
+
+        @JvmStatic
+        fun onPreviousClick(details: Details, view: View) { details.playPreviousAudio() }
+
+        @JvmStatic
+        fun onNextClick(details: Details, view: View) { details.playNextAudio() }
+
+        @JvmStatic
+        fun onRollBackClick(details: Details, view: View) { details.rollBack() }
+
+        @JvmStatic
+        fun onForwardClick(details: Details, view: View) { details.forwardPodcast() }
+
+        @JvmStatic
+        fun onBackClick(details: Details, view: View) { details.onBackClick() }
+
+        @JvmStatic
+        fun onSyncFavClick(details: Details, view: View) { details.onSyncFavClick() }
+
+        @JvmStatic
+        fun onCheckFavResult(details: Details, result: Boolean?) { details.onCheckFavResult(result) }
+
+        @JvmStatic
+        fun onFavToggled(details: Details, result: Boolean?) { details.onFavToggled(result) }
+
+        @JvmStatic
+        fun onFavErrorMessage(details: Details, message: String?) { details.onFavErrorMessage(message) }
     }
 
     override fun onCreateView(
@@ -74,7 +104,7 @@ class Details : Fragment(), Slider.OnSliderTouchListener {
         }
         // initUI and the like handler read prefs and userToken, so these assignments must complete
         // before they run.
-        CoroutineScope(e0_2.b).launch {
+        CoroutineScope(Dispatchers.Main.immediate).launch {
             parentActivity = activity as MainActivity
             prefs = parentActivity.getSharedPreferences("TalkPrefs", Context.MODE_PRIVATE)
             // Token type and access token are joined with no separator; with neither stored the
@@ -151,7 +181,7 @@ class Details : Fragment(), Slider.OnSliderTouchListener {
         )
         try {
             // headerMap is sent as request headers with the stream.
-            App.mediaPlayer.setDataSource(parentActivity, prepareAudioStreamUri(podcast.soundUrl), headerMap)
+            App.mediaPlayer.setDataSource(parentActivity, prepareAudioStreamUri(podcast.soundUrl!!), headerMap)
             App.mediaPlayer.prepare()
             App.mediaPlayer.start()
 
@@ -265,7 +295,7 @@ class Details : Fragment(), Slider.OnSliderTouchListener {
     private fun setPodImage(Pic: String?) {
         Glide.with(binding.podImage)
             .load(Pic)
-            .f()
+            .centerCrop()
             .into(binding.podImage)
     }
 
@@ -284,46 +314,46 @@ class Details : Fragment(), Slider.OnSliderTouchListener {
     }
 
     private fun setUpEvents() {
-        binding.playOrPause.setOnClickListener(){
-            pauseOrResume()
-        }
-        binding.prev.setOnClickListener{
-            playPreviousAudio()
-        }
-        binding.next.setOnClickListener{
-            playNextAudio()
-        }
-        binding.rollback.setOnClickListener{
-            rollBack()
-        }
-        binding.forward.setOnClickListener{
-            forwardPodcast()
-        }
+        binding.playOrPause.setOnClickListener(DetailsClickListener(this, 0))
+        binding.prev.setOnClickListener(DetailsClickListener(this, 1))
+        binding.next.setOnClickListener(DetailsClickListener(this, 2))
+        binding.rollback.setOnClickListener(DetailsClickListener(this, 3))
+        binding.forward.setOnClickListener(DetailsClickListener(this, 4))
         binding.seekbar.addOnSliderTouchListener(this)
-        binding.backMenu1.setOnClickListener {
-            activity?.onBackPressed()
-        }
-        binding.like.setOnClickListener {
-            viewModel.syncFav(
-                prefs.getString("TOKEN_TYPE", "Bearer").plus(prefs.getString("ACCESS_TOKEN", " ")),
-                App.livePodcast!!.id
-            )
-        }
-        viewModel.checkFavSuccess.observe(viewLifecycleOwner, {
-            if(it == true) fillFavIcon() else emptyFavIcon()
-            isFav = it
-        })
-        viewModel.syncFavSuccess.observe(viewLifecycleOwner, {
-            if (it == true) if (isFav) emptyFavIcon() else fillFavIcon()
-            // isFav flips on every emission, whatever its value, while the icon changes only when
-            // it is true.
-            isFav = !isFav
-        })
-        viewModel.errorMessage.observe(viewLifecycleOwner, {
-            // Any error message containing "pas" resets the heart to empty; other errors leave it
-            // as is.
-            if(it?.contains("pas") == true) emptyFavIcon()
-        })
+        binding.backMenu1.setOnClickListener(DetailsClickListener(this, 5))
+        binding.like.setOnClickListener(DetailsClickListener(this, 6))
+        viewModel.checkFavSuccess.observe(viewLifecycleOwner, DetailsObserver(this, 0))
+        viewModel.syncFavSuccess.observe(viewLifecycleOwner, DetailsObserver(this, 1))
+        viewModel.errorMessage.observe(viewLifecycleOwner, DetailsObserver(this, 2))
+    }
+
+    private fun onBackClick() {
+        activity?.onBackPressed()
+    }
+
+    private fun onSyncFavClick() {
+        viewModel.syncFav(
+            prefs.getString("TOKEN_TYPE", "Bearer").plus(prefs.getString("ACCESS_TOKEN", " ")),
+            App.livePodcast!!.id
+        )
+    }
+
+    private fun onCheckFavResult(result: Boolean?) {
+        if(result == true) fillFavIcon() else emptyFavIcon()
+        isFav = result == true
+    }
+
+    private fun onFavToggled(result: Boolean?) {
+        if (result == true) if (isFav) emptyFavIcon() else fillFavIcon()
+        // isFav flips on every emission, whatever its value, while the icon changes only when
+        // it is true.
+        isFav = !isFav
+    }
+
+    private fun onFavErrorMessage(message: String?) {
+        // Any error message containing "pas" resets the heart to empty; other errors leave it
+        // as is.
+        if(message?.contains("pas") == true) emptyFavIcon()
     }
 
     private fun emptyFavIcon() {

@@ -25,6 +25,8 @@ import com.ralvinex.talk.models.Article
 import com.ralvinex.talk.repository.App
 import com.ralvinex.talk.ui.activities.auth.MainActivity
 import com.ralvinex.talk.ui.activities.login.Login
+import com.ralvinex.talk.ui.fragments.categories.CategoryClickListener
+import com.ralvinex.talk.ui.fragments.categories.CategoryRefreshListener
 import com.ralvinex.talk.ui.fragments.home.HomeDirections
 import com.ralvinex.talk.utilities.NetManager
 import kotlinx.coroutines.CoroutineScope
@@ -36,6 +38,12 @@ class Favorites : Fragment(), ItemClickListener<Article, Article> {
 
     companion object {
         fun newInstance() = Favorites()
+
+        @JvmStatic
+        fun onBackMenuClicked(favorites: Favorites, view: View) { favorites.onBackMenuClicked(view) }
+
+        @JvmStatic
+        fun onRefreshDone(favorites: Favorites) { favorites.onRefreshDone() }
     }
 
     private lateinit var viewModel: FavoritesViewModel
@@ -104,9 +112,9 @@ class Favorites : Fragment(), ItemClickListener<Article, Article> {
 
         viewModel.errorMessage.observe(
             viewLifecycleOwner,
-        ) { t-> onErrorMessageObserved(t) }
+        ) { t: String? -> onErrorMessageObserved(t) }
 
-        binding.backMenu.setOnClickListener { v -> onBackMenuClicked(v) }
+        binding.backMenu.setOnClickListener(CategoryClickListener(this))
     }
 
     private fun logOutUser() {
@@ -149,15 +157,15 @@ class Favorites : Fragment(), ItemClickListener<Article, Article> {
         }
     }
 
-    private fun onErrorMessageObserved(msg: String) {
+    private fun onErrorMessageObserved(msg: String?) {
         Log.e("ErrorMessage Observe :",msg)
         // CLOSE PROGRESS BAR
         binding.progress.visibility = View.INVISIBLE
         // Errors are classified by substring of the message text; 401 is checked first, so it wins
         // over the server-error patterns.
-        if (msg.contains("401")) {// LOG OUT THE USER
+        if (msg?.contains("401") == true) {// LOG OUT THE USER
             logOutUser()
-        } else if (msg.contains("failed to connect") || msg.contains("429") || msg.contains("500") || msg.contains("timeout")) {// SERVER ERROR
+        } else if (msg?.contains("failed to connect") == true || msg?.contains("429") == true || msg?.contains("500") == true || msg?.contains("timeout") == true) {// SERVER ERROR
             // STORE SERVER DOWN TIME
             CoroutineScope(Dispatchers.IO).launch {
                 val editor = prefs.edit()
@@ -217,7 +225,7 @@ class Favorites : Fragment(), ItemClickListener<Article, Article> {
             }
         })
         // INITIALIZE PULL TO REFRESH LISTENER
-        binding.swipeRefresh.setOnRefreshListener { onRefreshComplete() }
+        binding.swipeRefresh.setOnRefreshListener(CategoryRefreshListener(this))
     }
 
     override fun exploreItem(item: Article, item2: Article) {
@@ -227,7 +235,7 @@ class Favorites : Fragment(), ItemClickListener<Article, Article> {
             binding.progressView.visibility = View.VISIBLE
             // SET LIVE PLAYLIST
             viewModel.data?.let { response ->
-                App.setLivePlaylist(response.articles)
+                App.livePlaylist = response.articles
             }
             // NAVIGATE TO DETAILS PLAYER
             val action = HomeDirections.actionGlobalToDetails(item)
@@ -249,7 +257,7 @@ class Favorites : Fragment(), ItemClickListener<Article, Article> {
         }
     }
 
-    private fun onRefreshComplete() {
+    private fun onRefreshDone() {
         // The refresh indicator is cleared at once and no data is reloaded.
         binding.swipeRefresh.isRefreshing = false
     }

@@ -18,7 +18,7 @@ class FavoritesViewModel: ViewModel() {
     val errorMessage = MutableLiveData<String>()
 
     private fun onError(message: String) {
-        errorMessage.value = message
+        errorMessage.postValue(message)
 
     }
     private fun onErrorCode(message: String){

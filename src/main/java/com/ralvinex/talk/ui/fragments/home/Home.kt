@@ -76,83 +76,83 @@ class Home : Fragment(), ItemClickListener<Category, Article>,
         val article1 = Article(
             id = 0,
             title = "title1",
-            desc = "desc 1",
-            imgUrl = "https://media.example/tts/type3.png",
-            audioUrl = "url1",
-            dur = "01:05"
+            description = "desc 1",
+            icon = "https://media.example/tts/type3.png",
+            soundUrl = "url1",
+            soundLength = "01:05"
         )
         val article2 = Article(
             id = 0,
             title = "title2",
-            desc = "desc 2",
-            imgUrl = "https://media.example/tts/type31.png",
-            audioUrl = "url2",
-            dur = "01:05"
+            description = "desc 2",
+            icon = "https://media.example/tts/type31.png",
+            soundUrl = "url2",
+            soundLength = "01:05"
         )
         val article3 = Article(
             id = 0,
             title = "title3",
-            desc = "desc 3",
-            imgUrl = "https://media.example/tts/type32.png",
-            audioUrl = "url3",
-            dur = "01:05"
+            description = "desc 3",
+            icon = "https://media.example/tts/type32.png",
+            soundUrl = "url3",
+            soundLength = "01:05"
         )
         val article4 = Article(
             id = 0,
             title = "title4",
-            desc = "desc 4",
-            imgUrl = "https://media.example/tts/type3.png",
-            audioUrl = "url4",
-            dur = "01:05"
+            description = "desc 4",
+            icon = "https://media.example/tts/type3.png",
+            soundUrl = "url4",
+            soundLength = "01:05"
         )
         val article5 = Article(
             id = 0,
             title = "title1",
-            desc = "desc 1",
-            imgUrl = "https://media.example/tts/type3.png",
-            audioUrl = "url1",
-            dur = "01:05"
+            description = "desc 1",
+            icon = "https://media.example/tts/type3.png",
+            soundUrl = "url1",
+            soundLength = "01:05"
         )
         val article6 = Article(
             id = 0,
             title = "title2",
-            desc = "desc 2",
-            imgUrl = "https://media.example/tts/type31.png",
-            audioUrl = "url2",
-            dur = "01:05"
+            description = "desc 2",
+            icon = "https://media.example/tts/type31.png",
+            soundUrl = "url2",
+            soundLength = "01:05"
         )
         val article7 = Article(
             id = 0,
             title = "title1",
-            desc = "desc 1",
-            imgUrl = "https://media.example/tts/type3.png",
-            audioUrl = "url1",
-            dur = "01:05"
+            description = "desc 1",
+            icon = "https://media.example/tts/type3.png",
+            soundUrl = "url1",
+            soundLength = "01:05"
         )
         val article8 = Article(
             id = 0,
             title = "title2",
-            desc = "desc 2",
-            imgUrl = "https://media.example/tts/type31.png",
-            audioUrl = "url2",
-            dur = "01:05"
+            description = "desc 2",
+            icon = "https://media.example/tts/type31.png",
+            soundUrl = "url2",
+            soundLength = "01:05"
         )
         val article10 = Article(
             id = 0,
             title = "title3",
-            desc = "desc 3",
-            imgUrl = "https://media.example/tts/type32.png",
-            audioUrl = "url3",
-            dur = "01:05"
+            description = "desc 3",
+            icon = "https://media.example/tts/type32.png",
+            soundUrl = "url3",
+            soundLength = "01:05"
         )
 
         val article9 = Article(
             id = 0,
             title = "title1",
-            desc = "desc 1",
-            imgUrl = "https://media.example/tts/type3.png",
-            audioUrl = "url1",
-            dur = "01:05"
+            description = "desc 1",
+            icon = "https://media.example/tts/type3.png",
+            soundUrl = "url1",
+            soundLength = "01:05"
         )
 
         var articles1 = arrayListOf(article1, article2, article3, article4)
@@ -341,7 +341,7 @@ class Home : Fragment(), ItemClickListener<Category, Article>,
             binding.progressView.visibility  = View.VISIBLE
             Log.e("Home exploreItem: ", item.id.toString())
             // The whole category becomes the live playlist, not just the tapped article.
-            App.setLivePlaylist(item.articles)
+            App.livePlaylist = item.articles
             val action: MainNavDirections.ActionGlobalToDetails = HomeDirections.actionGlobalToDetails(item2)
             findNavController().navigate(action)
             // Cleared after navigation so that further taps are ignored until this fragment

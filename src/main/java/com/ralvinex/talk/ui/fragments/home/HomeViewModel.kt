@@ -31,7 +31,7 @@ class HomeViewModel : ViewModel() {
     var categories: ArrayList<Category>? = null
 
     internal fun onError(message: String) {
-        errorMessage.value = message
+        errorMessage.postValue(message)
     }
 
     internal fun onErrorCode(message: String) {

@@ -5,11 +5,13 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.util.Log
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -18,6 +20,7 @@ import com.ralvinex.talk.R
 import com.ralvinex.talk.databinding.ChangePasswordFragmentBinding
 import com.ralvinex.talk.repository.App
 import com.ralvinex.talk.ui.activities.forgotpwd.TextInputHelper
+import com.ralvinex.talk.ui.activities.login.EditorActionListener
 import com.ralvinex.talk.ui.activities.login.Login
 import com.ralvinex.talk.utilities.NetManager
 import kotlinx.coroutines.CoroutineScope
@@ -42,6 +45,10 @@ class ChangePassword : Fragment() {
 
     companion object {
         fun newInstance() = ChangePassword()
+
+        @JvmStatic
+        fun onConfirmEditorAction(changePassword: ChangePassword, v: TextView, actionId: Int, event: KeyEvent?): Boolean =
+            changePassword.onConfirmEditorAction(v, actionId, event)
     }
 
     private fun logOutUser() {
@@ -111,18 +118,20 @@ class ChangePassword : Fragment() {
                 }
             }
         }
-        binding.edConfirmPassword.setOnEditorActionListener { v, actionId, _ ->
-            if (actionId == EditorInfo.IME_ACTION_DONE) {
-                val imm = v.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                imm.hideSoftInputFromWindow(v.windowToken, 0)
-                // Clearing focus fires the confirm field's focus-lost check before the simulated
-                // click.
-                binding.edConfirmPassword.clearFocus()
-                binding.updatePassword.performClick()
-            }
-            // Returning false leaves the IME action unconsumed, so default handling still runs.
-            false
+        binding.edConfirmPassword.setOnEditorActionListener(EditorActionListener(this))
+    }
+
+    private fun onConfirmEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+            val imm = v.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            imm.hideSoftInputFromWindow(v.windowToken, 0)
+            // Clearing focus fires the confirm field's focus-lost check before the simulated
+            // click.
+            binding.edConfirmPassword.clearFocus()
+            binding.updatePassword.performClick()
         }
+        // Returning false leaves the IME action unconsumed, so default handling still runs.
+        return false
     }
 
     private fun setupEvents() {
@@ -154,7 +163,7 @@ class ChangePassword : Fragment() {
         }
 
         // Update result and error messages
-        viewModel.errorMessage.observe(viewLifecycleOwner) { msg ->
+        viewModel.errorMessage.observe(viewLifecycleOwner) { msg: String? ->
             Log.e("ErrorMessage Observe :", msg.toString())
             // errorMessage carries both the success text and the error text; dataUpdateSuccess
             // decides which one this is. On success the message is shown and the screen is closed.
@@ -167,14 +176,14 @@ class ChangePassword : Fragment() {
                 when{
                     // Matching is by substring of the message text, so any message containing
                     // "401" logs the user out.
-                    msg.contains("401") -> {
+                    msg?.contains("401") == true -> {
                         logOutUser()
                     }
                     // Server down or offline
-                    msg.contains("failed to connect")
-                            || msg.contains("429")
-                            || msg.contains("500")
-                            || msg.contains("timeout") -> {
+                    msg?.contains("failed to connect") == true
+                            || msg?.contains("429") == true
+                            || msg?.contains("500") == true
+                            || msg?.contains("timeout") == true -> {
                         // Stores the current time in milliseconds under SERVER_DOWN, and the
                         // server-down window is shown with 60000L, which is 60 seconds in
                         // milliseconds.

@@ -27,7 +27,9 @@ import com.ralvinex.talk.listeners.PodCastClickListener
 import com.ralvinex.talk.models.Article
 import com.ralvinex.talk.repository.App
 import com.ralvinex.talk.ui.activities.auth.MainActivity
+import com.ralvinex.talk.ui.activities.login.EditorActionListener
 import com.ralvinex.talk.ui.activities.login.Login
+import com.ralvinex.talk.ui.fragments.categories.CategoryClickListener
 import com.ralvinex.talk.ui.fragments.home.HomeDirections
 import com.ralvinex.talk.utilities.NetManager
 import java.util.Calendar
@@ -99,10 +101,8 @@ class Search : Fragment(), PodCastClickListener<Article>,
     }
 
     private fun setUpEvents() {
-        binding.menuSearch.setOnClickListener { onSearchClick(it) }
-        binding.txtFetch.setOnEditorActionListener { v, actionId, event ->
-            onEditorAction(v, actionId, event)
-        }
+        binding.menuSearch.setOnClickListener(CategoryClickListener(this))
+        binding.txtFetch.setOnEditorActionListener(EditorActionListener(this))
         viewModel.searchSuccess.observe(viewLifecycleOwner) { onSearchSuccess(it) }
         viewModel.errorMessage.observe(viewLifecycleOwner) { onErrorMessage(it) }
     }
@@ -290,7 +290,7 @@ class Search : Fragment(), PodCastClickListener<Article>,
             Log.e("Search explorePodcast :", item.toString())
             // The live playlist is taken from viewModel.data before navigating to the details
             // screen.
-            viewModel.data?.let { App.setLivePlaylist(it.articles) }
+            viewModel.data?.let { App.livePlaylist = it.articles }
             val action = HomeDirections.actionGlobalToDetails(item)
             findNavController().navigate(action)
             // Blocks further taps until onResume or a refresh, so a second navigate cannot start
@@ -302,5 +302,12 @@ class Search : Fragment(), PodCastClickListener<Article>,
     companion object {
         fun newInstance() =
             Search()
+
+        @JvmStatic
+        fun onSearchClick(search: Search, view: View) { search.onSearchClick(view) }
+
+        @JvmStatic
+        fun onEditorAction(search: Search, view: TextView, actionId: Int, event: KeyEvent?): Boolean =
+            search.onEditorAction(view, actionId, event)
     }
 }

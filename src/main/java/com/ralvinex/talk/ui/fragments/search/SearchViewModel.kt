@@ -22,7 +22,7 @@ class SearchViewModel: ViewModel(){
      * On Error Received
      */
     internal fun onError(message: String?) {
-        errorMessage.value = message
+        errorMessage.postValue(message)
     }
 
     /**
