@@ -42,7 +42,7 @@ object Host {
 
     /** Reports the active network with the given transport, or none when [transport] is null. */
     fun networkUp(transport: Int?) {
-        val cm = context.getSystemService(ConnectivityManager::class.java)
+        val cm = context.getSystemService(ConnectivityManager::class.java)!!
         if (transport == null) {
             shadowOf(cm).setDefaultNetworkActive(false)
             shadowOf(cm).setActiveNetworkInfo(null)

@@ -40,11 +40,11 @@ class App: Application() {
             // The user cannot dismiss it. It closes only from onFinish, after the countdown.
             myDialog.setCancelable(false)
             myDialog.setContentView(R.layout.server_error)
-            val mprogressBar = myDialog.findViewById<LinearProgressIndicator>(R.id.progressBar)
+            val mprogressBar = myDialog.findViewById<LinearProgressIndicator>(R.id.progressBar)!!
             // A max of 60 ties the bar to a 60-second countdown. The onTick figures assume
             // startCountDown is at most 60000 ms.
             mprogressBar.max = 60
-            val progtext = myDialog.findViewById<TextView>(R.id.progress_value)
+            val progtext = myDialog.findViewById<TextView>(R.id.progress_value)!!
             val countDownTimer = object : CountDownTimer(startCountDown, 1000) {
 
                 @SuppressLint("SetTextI18n")

@@ -23,6 +23,7 @@ import com.ralvinex.talk.repository.App
 import com.ralvinex.talk.ui.activities.auth.MainActivity
 import com.ralvinex.talk.ui.activities.login.Login
 import com.ralvinex.talk.utilities.NetManager
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -212,7 +213,7 @@ class Splash : AppCompatActivity() {
     private fun getFirebaseToken() {
         Log.e("getFirebaseToken :", " Starting...")
         val subscribeTask = FirebaseMessaging.getInstance().token
-        subscribeTask.addOnCompleteListener(SplashObserver(this, 0))
+        subscribeTask.addOnCompleteListener(SplashObserver(this, 0) as OnCompleteListener<String>)
     }
     private fun onTokenFetched(task: Task<String>) {
         if (!task.isSuccessful) {
@@ -234,7 +235,7 @@ class Splash : AppCompatActivity() {
     }
     private fun subscribeToFirebaseTopic(){
         Log.e("subscribe To Firebase :", " Starting...")
-        FirebaseMessaging.getInstance().subscribeToTopic("chaoueli-talk-channel").addOnCompleteListener(SplashObserver(this, 1))
+        FirebaseMessaging.getInstance().subscribeToTopic("chaoueli-talk-channel").addOnCompleteListener(SplashObserver(this, 1) as OnCompleteListener<Void>)
     }
     private fun onTopicSubscribed(task: Task<Void>) {
         val msg = task.isSuccessful

@@ -42,7 +42,7 @@ class SplashTest {
         val intent = routeFromSplash()
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        val tabs = main.findViewById<BottomNavigationView>(R.id.tabs)
+        val tabs = main.findViewById<BottomNavigationView>(R.id.tabs)!!
         assertEquals(listOf(R.id.home, R.id.search, R.id.favorites, R.id.premium, R.id.profile),
             (0 until tabs.menu.size()).map { tabs.menu.getItem(it).itemId })
     }

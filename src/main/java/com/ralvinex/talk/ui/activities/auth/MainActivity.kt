@@ -50,7 +50,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun setupNavigationBar() {
-        val bottomNavigationView = findViewById<BottomNavigationView>(R.id.tabs)
+        val bottomNavigationView = findViewById<BottomNavigationView>(R.id.tabs)!!
         navController = Navigation.findNavController(this, R.id.nav_host_fragment)
         val navView: BottomNavigationView = bottomNavigationView
         navView.setupWithNavController(navController)

@@ -302,22 +302,7 @@ class Login : AppCompatActivity() {
 
     private fun saveUser(user: User) {
 
-        CoroutineScope(Dispatchers.IO).launch {
-            Log.e("saveUser: ", "$user")
-            prefs.edit {
-                putInt("USER_ID", user.details.userID)
-                putString("ACCESS_TOKEN", user.accessToken)
-                putBoolean("SSO", sso)
-                putString("TOKEN_TYPE", "${user.tokenType} ")
-                putString("F_NAME", user.details.firstName)
-                putString("L_NAME", user.details.lastName)
-                putString("EMAIL", user.details.email)
-                putString("TEL", user.details.phone)
-                putString("PAYS", user.details.country)
-                putString("CITY", user.details.city)
-                putBoolean("CONNECTED", true)
-            }
-        }
+        saveSession(prefs, user, sso)
 
         startActivity(Intent(this, MainActivity::class.java))
 
@@ -495,6 +480,27 @@ class Login : AppCompatActivity() {
     }
 
     companion object {
+        /** Saves the signed-in user's session; SignUp saves an account the same way. */
+        @JvmStatic
+        fun saveSession(prefs: SharedPreferences, user: User, sso: Boolean) {
+            CoroutineScope(Dispatchers.IO).launch {
+                Log.e("saveUser: ", "$user")
+                prefs.edit {
+                    putInt("USER_ID", user.details.userID)
+                    putString("ACCESS_TOKEN", user.accessToken)
+                    putBoolean("SSO", sso)
+                    putString("TOKEN_TYPE", "${user.tokenType} ")
+                    putString("F_NAME", user.details.firstName)
+                    putString("L_NAME", user.details.lastName)
+                    putString("EMAIL", user.details.email)
+                    putString("TEL", user.details.phone)
+                    putString("PAYS", user.details.country)
+                    putString("CITY", user.details.city)
+                    putBoolean("CONNECTED", true)
+                }
+            }
+        }
+
         @JvmStatic
         fun onFacebookClicked(login: Login, v: View) { login.onFacebookClicked(v) }
 

@@ -158,7 +158,7 @@ class Favorites : Fragment(), ItemClickListener<Article, Article> {
     }
 
     private fun onErrorMessageObserved(msg: String?) {
-        Log.e("ErrorMessage Observe :",msg)
+        Log.e("ErrorMessage Observe :",msg.toString())
         // CLOSE PROGRESS BAR
         binding.progress.visibility = View.INVISIBLE
         // Errors are classified by substring of the message text; 401 is checked first, so it wins
