@@ -79,6 +79,7 @@ public final class ApiServer {
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     private boolean pub;
     private String pubPage, pubText, headerImage;
+    private final Map<String, Integer> failNext = new HashMap<>();
 
     private ApiServer(HttpServer http, JsonObject seed) throws IOException {
         this.http = http;
@@ -159,6 +160,9 @@ public final class ApiServer {
 
     public synchronized boolean hasAccount(String email) { return byEmail(email) != null; }
 
+    /** The next request to this endpoint (e.g. "login") is answered with this HTTP status (e.g. 500), as a failing server does. */
+    public synchronized void failNext(String endpoint, int status) { failNext.put(endpoint, status); }
+
     /** "METHOD /path" of every request served so far, in order. */
     public List<String> requests() { synchronized (requests) { return new ArrayList<>(requests); } }
 
@@ -215,6 +219,8 @@ public final class ApiServer {
             return;
         }
         synchronized (this) {
+            Integer fail = failNext.remove(endpoint);
+            if (fail != null) { json(ex, fail, result(false, "Server error.", JsonNull.INSTANCE)); return; }
             if (endpoint.equals("login")) { json(ex, 200, login(body)); return; }
             if (endpoint.equals("register")) { json(ex, 200, register(body)); return; }
             if (endpoint.equals("reset_password")) { json(ex, 200, resetPassword(body)); return; }

@@ -7,6 +7,9 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.google.gson.JsonParser
+import com.ralvinex.talk.api.RetroClass
+import com.ralvinex.talk.ui.activities.login.Login
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -52,6 +55,14 @@ object Host {
         shadowOf(caps).addTransportType(transport)
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    /** Signs in through the server and saves the session as the Login screen does. */
+    fun signIn(email: String = "demo@talk.test", password: String = "demo1234") {
+        val body = mapOf("customer_email" to email, "customer_password" to password)
+        val user = runBlocking { RetroClass.apiService.login(body) }.body()!!.user!!
+        Login.saveSession(prefs, user, false)
+        waitUntil { prefs.getBoolean("CONNECTED", false) }
     }
 
     /** Runs the main looper and waits (network calls run on other threads) until [done] holds. */

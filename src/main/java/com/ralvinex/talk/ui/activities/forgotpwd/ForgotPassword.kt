@@ -91,7 +91,7 @@ class ForgotPassword : AppCompatActivity() {
             // Validation runs only when the field loses focus. On gaining focus, the cursor moves
             // to the end of the text instead.
             if (!hasFocus) {
-                if (caller.isValidEmail(caller.binding.edMail.text.toString())) {
+                if (caller.isValidEmail(TextInputHelper.getTrimmedText(caller.binding.edMail))) {
                     caller.binding.textInputLayout.isErrorEnabled = false
                 } else {
                     caller.binding.textInputLayout.isErrorEnabled = true
@@ -138,11 +138,11 @@ class ForgotPassword : AppCompatActivity() {
             // it; the sending branch waits for onSuccessChanged.
             view.isEnabled = false
             if (NetManager.hasInternetConnection(caller)) {
-                if (caller.isValidEmail(caller.binding.edMail.text.toString())) {
+                if (caller.isValidEmail(TextInputHelper.getTrimmedText(caller.binding.edMail))) {
                     caller.binding.textInputLayout.isErrorEnabled = false
                     caller.binding.progress.visibility = View.VISIBLE
 
-                    // Validation uses the raw text, but the trimmed text is what gets sent.
+                    // The trimmed text is both validated and sent.
                     caller.viewModel.sendForgotPasswordDemand(caller.binding.edMail.text.toString().trim())
                 } else {
                     caller.binding.textInputLayout.isErrorEnabled = true

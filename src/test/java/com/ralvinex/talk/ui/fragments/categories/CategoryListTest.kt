@@ -1,0 +1,77 @@
+package com.ralvinex.talk.ui.fragments.categories
+
+import android.view.View
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import com.ralvinex.talk.Host
+import com.ralvinex.talk.R
+import com.ralvinex.talk.models.Article
+import com.ralvinex.talk.repository.App
+import com.ralvinex.talk.ui.activities.auth.MainActivity
+import com.ralvinex.talk.ui.activities.auth.Screens
+import com.ralvinex.talk.ui.activities.auth.Screens.nav
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CategoryListTest {
+    /** Opens the list the way Home's category tap does: the global action with the name and id. */
+    private fun open(name: String, id: Int): Pair<MainActivity, RecyclerView> {
+        val main = Screens.main()
+        nav(main).navigate(R.id.action_global_categoryList, bundleOf("category_name" to name, "category_id" to id))
+        Host.waitUntil { main.findViewById<View>(R.id.categoryList_recycler) != null }
+        return main to main.findViewById(R.id.categoryList_recycler)!!
+    }
+
+    private fun titles(list: RecyclerView) = (0 until list.adapter!!.itemCount).map {
+        list.scrollToPosition(it)
+        Screens.rows(list, list.adapter!!.itemCount)
+        list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.title)!!.text.toString()
+    }
+
+    @Test
+    fun firstPageShowsThenScrollingLoadsTheNextPagesUntilTheLast() {
+        val before = Screens.requests("/api/articles")
+        val (main, list) = open("World", 1)
+        Host.waitUntil { list.adapter!!.itemCount > 0 }
+        assertEquals("World", main.findViewById<TextView>(R.id.fragment_title)!!.text.toString())
+        assertEquals(listOf("Morning world report", "Elections across the sea", "Trade routes", "City of rivers"),
+            titles(list).take(4))
+        list.scrollBy(0, 2000)
+        Screens.rows(list, 6)
+        assertEquals(listOf("Border stories", "Evening world report"), titles(list).drop(4))
+        list.scrollBy(0, 2000)
+        Host.waitUntil { true }
+        Thread.sleep(300)
+        Host.waitUntil { true }
+        assertEquals(before + 2, Screens.requests("/api/articles"))
+        assertEquals(6, list.adapter!!.itemCount)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.no_items)!!.visibility)
+    }
+
+    @Test
+    fun anEmptyCategoryShowsNoItemsAndTheBackArrowReturnsHome() {
+        val (main, list) = open("Coming soon", 7)
+        Host.waitUntil { main.findViewById<View>(R.id.no_items)!!.visibility == View.VISIBLE }
+        assertEquals(0, list.adapter!!.itemCount)
+        main.findViewById<View>(R.id.back_menu)!!.performClick()
+        Host.waitUntil { true }
+        assertEquals(R.id.home, nav(main).currentDestination!!.id)
+    }
+
+    @Test
+    fun tappingAnArticleOpensDetailsWithThePageAsThePlaylist() {
+        val (main, list) = open("Sport", 4)
+        Screens.rows(list, 3)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.title)!!.let {
+            (it.parent as View).performClick()
+        }
+        Host.waitUntil { true }
+        assertEquals(R.id.details, nav(main).currentDestination!!.id)
+        assertEquals(17, nav(main).currentBackStackEntry!!.arguments!!.getParcelable<Article>("podCast")!!.id)
+        assertEquals(listOf(16, 17, 18), App.livePlaylist.map { it.id })
+    }
+}
