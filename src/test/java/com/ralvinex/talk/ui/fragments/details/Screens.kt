@@ -52,7 +52,8 @@ object Screens {
         Host.waitUntil { nav(main).currentDestination?.id == R.id.details && main.findViewById<ImageView>(R.id.like) != null }
     }
 
-    fun icon(v: ImageView) = shadowOf(v.drawable).createdFromResId
+    /** The drawable resource an image view shows; 0 while it shows none (the heart waits for the server). */
+    fun icon(v: ImageView) = v.drawable?.let { shadowOf(it).createdFromResId } ?: 0
 }
 
 /** Keeps the headers the app passes with a media data source (Robolectric's DataSource drops them). */
