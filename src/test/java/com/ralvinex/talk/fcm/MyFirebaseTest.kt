@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.os.Looper
 import com.google.firebase.messaging.RemoteMessage
 import com.ralvinex.talk.Host
 import com.ralvinex.talk.ui.activities.auth.MainActivity
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.FileNotFoundException
 import java.net.URL
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MyFirebaseTest {
@@ -75,7 +77,10 @@ class MyFirebaseTest {
     @Test
     fun typesOneAndTwoOpenMainActivityWithNotificationId() {
         for (type in listOf("1", "2")) {
-            val n = receive("title" to "T", "message" to "M", "type" to type, "notification_id" to "n$type").last()
+            // One message at a time, a second apart, as they arrive on a device (the request code is the time).
+            system.cancelAll()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            val n = receive("title" to "T", "message" to "M", "type" to type, "notification_id" to "n$type").single()
             val intent = shadowOf(n.contentIntent).savedIntent
             assertEquals(MainActivity::class.java.name, intent.component!!.className)
             assertEquals("n$type", intent.getStringExtra("notificationID"))

@@ -31,6 +31,11 @@ object Screens {
     /** Waits until [recycler] holds [count] rows, then lays them out. */
     fun rows(recycler: RecyclerView, count: Int) {
         Host.waitUntil { recycler.adapter!!.itemCount == count }
+        layOut(recycler)
+    }
+
+    /** Lays out [recycler]'s rows as they stand (a next page may arrive while a test reads them). */
+    fun layOut(recycler: RecyclerView) {
         recycler.measure(View.MeasureSpec.makeMeasureSpec(recycler.width, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(recycler.height, View.MeasureSpec.EXACTLY))
         recycler.layout(recycler.left, recycler.top, recycler.right, recycler.bottom)

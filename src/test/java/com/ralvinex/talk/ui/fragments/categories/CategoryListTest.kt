@@ -28,7 +28,7 @@ class CategoryListTest {
 
     private fun titles(list: RecyclerView) = (0 until list.adapter!!.itemCount).map {
         list.scrollToPosition(it)
-        Screens.rows(list, list.adapter!!.itemCount)
+        Screens.layOut(list)
         list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.title)!!.text.toString()
     }
 
