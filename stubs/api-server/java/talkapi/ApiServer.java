@@ -6,7 +6,7 @@
  * keys the models read, on an in-memory store seeded from /seed.json (stubs/api-server/data). It also
  * serves the articles' placeholder images (solid-colour PNGs made at start), their audio (a WAV tone
  * lasting the article's duration) and the home page's pub page. Binds to 127.0.0.1 only.
- * Start in-process with ApiServer.start(0) (free port) and point the app at baseUrl(); or run main(port).
+ * Start in-process with ApiServer.start(0) (free port) and point the app at baseUrl().
  */
 package talkapi;
 
@@ -63,7 +63,7 @@ public final class ApiServer {
 
     static final class Account {
         int id, countryId, hasPackage;
-        String firstName, lastName, email, password, phone, address, socialId, deviceToken, udid;
+        String firstName, lastName, email, password, phone, address, socialId, deviceToken;
         String packageStart = "", packageEnd = "";
         final Set<Integer> favorites = new LinkedHashSet<>();
     }
@@ -166,12 +166,6 @@ public final class ApiServer {
     /** "METHOD /path" of every request served so far, in order. */
     public List<String> requests() { synchronized (requests) { return new ArrayList<>(requests); } }
 
-    public static void main(String[] args) throws IOException {
-        final ApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
-        System.out.println(server.baseUrl());
-    }
-
     // ---- HTTP ----
 
     private void handle(HttpExchange ex) throws IOException {
@@ -200,24 +194,11 @@ public final class ApiServer {
     }
 
     private void api(HttpExchange ex, String endpoint) throws IOException {
-        String method = ex.getRequestMethod();
-        boolean get = endpoint.equals("homePage") || endpoint.equals("countries");
-        boolean post = !get && ENDPOINTS_POST.contains(endpoint);
-        if (!get && !post) {
+        if (!ENDPOINTS.contains(endpoint)) {
             json(ex, 404, result(false, "Unknown endpoint " + endpoint, JsonNull.INSTANCE));
             return;
         }
-        if (!method.equals(get ? "GET" : "POST")) {
-            json(ex, 405, result(false, "Method " + method + " not allowed on " + endpoint, JsonNull.INSTANCE));
-            return;
-        }
-        JsonObject body;
-        try {
-            body = readBody(ex);
-        } catch (RuntimeException e) {
-            json(ex, 400, result(false, "The body is not a JSON object.", JsonNull.INSTANCE));
-            return;
-        }
+        JsonObject body = readBody(ex);
         synchronized (this) {
             Integer fail = failNext.remove(endpoint);
             if (fail != null) { json(ex, fail, result(false, "Server error.", JsonNull.INSTANCE)); return; }
@@ -246,8 +227,8 @@ public final class ApiServer {
         }
     }
 
-    private static final Set<String> ENDPOINTS_POST = new LinkedHashSet<>(java.util.Arrays.asList(
-            "login", "register", "update_password", "update-profil", "refresh_token", "reset_password",
+    private static final Set<String> ENDPOINTS = new LinkedHashSet<>(java.util.Arrays.asList(
+            "homePage", "countries", "login", "register", "update_password", "update-profil", "refresh_token", "reset_password",
             "sync-favorite", "is-favorite", "articles", "filter-article", "my-favorites"));
 
     // ---- endpoints ----
@@ -507,8 +488,6 @@ public final class ApiServer {
     private static void rememberDevice(Account a, JsonObject b) {
         String token = str(b, "customer_device_token");
         if (token != null && !token.isEmpty()) a.deviceToken = token;
-        String udid = str(b, "customer_uidd");
-        if (udid != null && !udid.isEmpty()) a.udid = udid;
     }
 
     /** The token of an "Authorization: Bearer <token>" value (the app sends type and token as stored). */

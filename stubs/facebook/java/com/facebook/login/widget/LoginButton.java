@@ -23,10 +23,6 @@ public class LoginButton extends Button {
     private final List<String> permissions = new ArrayList<>();
     private CallbackManager callbackManager;
 
-    public LoginButton(Context context) {
-        super(context);
-    }
-
     public LoginButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -112,7 +112,7 @@ class Favorites : Fragment(), ItemClickListener<Article, Article> {
 
         viewModel.errorMessage.observe(
             viewLifecycleOwner,
-        ) { t: String? -> onErrorMessageObserved(t) }
+        ) { t-> onErrorMessageObserved(t) }
 
         binding.backMenu.setOnClickListener(CategoryClickListener(this))
     }
@@ -157,15 +157,15 @@ class Favorites : Fragment(), ItemClickListener<Article, Article> {
         }
     }
 
-    private fun onErrorMessageObserved(msg: String?) {
-        Log.e("ErrorMessage Observe :",msg.toString())
+    private fun onErrorMessageObserved(msg: String) {
+        Log.e("ErrorMessage Observe :",msg)
         // CLOSE PROGRESS BAR
         binding.progress.visibility = View.INVISIBLE
         // Errors are classified by substring of the message text; 401 is checked first, so it wins
         // over the server-error patterns.
-        if (msg?.contains("401") == true) {// LOG OUT THE USER
+        if (msg.contains("401")) {// LOG OUT THE USER
             logOutUser()
-        } else if (msg?.contains("failed to connect") == true || msg?.contains("429") == true || msg?.contains("500") == true || msg?.contains("timeout") == true) {// SERVER ERROR
+        } else if (msg.contains("failed to connect") || msg.contains("429") || msg.contains("500") || msg.contains("timeout")) {// SERVER ERROR
             // STORE SERVER DOWN TIME
             CoroutineScope(Dispatchers.IO).launch {
                 val editor = prefs.edit()

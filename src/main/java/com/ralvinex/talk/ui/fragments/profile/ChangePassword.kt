@@ -163,7 +163,7 @@ class ChangePassword : Fragment() {
         }
 
         // Update result and error messages
-        viewModel.errorMessage.observe(viewLifecycleOwner) { msg: String? ->
+        viewModel.errorMessage.observe(viewLifecycleOwner) { msg ->
             Log.e("ErrorMessage Observe :", msg.toString())
             // errorMessage carries both the success text and the error text; dataUpdateSuccess
             // decides which one this is. On success the message is shown and the screen is closed.
@@ -176,14 +176,14 @@ class ChangePassword : Fragment() {
                 when{
                     // Matching is by substring of the message text, so any message containing
                     // "401" logs the user out.
-                    msg?.contains("401") == true -> {
+                    msg.contains("401") -> {
                         logOutUser()
                     }
                     // Server down or offline
-                    msg?.contains("failed to connect") == true
-                            || msg?.contains("429") == true
-                            || msg?.contains("500") == true
-                            || msg?.contains("timeout") == true -> {
+                    msg.contains("failed to connect")
+                            || msg.contains("429")
+                            || msg.contains("500")
+                            || msg.contains("timeout") -> {
                         // Stores the current time in milliseconds under SERVER_DOWN, and the
                         // server-down window is shown with 60000L, which is 60 seconds in
                         // milliseconds.

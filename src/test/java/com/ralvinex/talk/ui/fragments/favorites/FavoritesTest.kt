@@ -93,8 +93,10 @@ class FavoritesTest {
     @Test
     fun anExpiredSessionLogsOut() {
         Host.signIn()
-        Host.prefs.edit().putString("ACCESS_TOKEN", "expired").commit()
         main = Screens.main()
+        // Home loads with the valid token first, so only Favorites meets the expired one.
+        Host.waitUntil { (main.findViewById<RecyclerView>(R.id.test_recycler)?.adapter?.itemCount ?: 0) > 0 }
+        Host.prefs.edit().putString("ACCESS_TOKEN", "expired").commit()
         main.findViewById<BottomNavigationView>(R.id.tabs)!!.selectedItemId = R.id.favorites
         Host.waitUntil { shadowOf(main).peekNextStartedActivity() != null }
         val intent = shadowOf(main).nextStartedActivity

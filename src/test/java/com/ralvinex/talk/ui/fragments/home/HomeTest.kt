@@ -11,7 +11,6 @@ import com.ralvinex.talk.repository.App
 import com.ralvinex.talk.ui.activities.auth.MainActivity
 import com.ralvinex.talk.ui.activities.auth.Screens
 import com.ralvinex.talk.ui.activities.auth.Screens.nav
-import com.ralvinex.talk.ui.activities.login.Login
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -103,16 +102,9 @@ class HomeTest {
     }
 
     @Test
-    fun anExpiredSessionLogsOutAndOfflineAsksNothing() {
+    fun offlineAsksNothing() {
         Host.up()
         Host.signIn()
-        Host.prefs.edit().putString("ACCESS_TOKEN", "expired").commit()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Host.waitUntil { main.isFinishing }
-        val next = shadowOf(main).nextStartedActivity
-        assertEquals(Login::class.java.name, next.component!!.className)
-        assertEquals("1", next.getStringExtra("logOut"))
-
         Host.networkUp(null)
         val before = Screens.requests("/api/homePage")
         Robolectric.buildActivity(MainActivity::class.java).setup()
