@@ -16,7 +16,8 @@ import com.ralvinex.talk.models.Article
 class FavAdapter(private val listener: ItemClickListener<Article, Article>)
     : RecyclerView.Adapter<FavAdapter.FavViewHolder>() {
 
-    private var articles = ArrayList<Article>()
+    var articles = ArrayList<Article>()
+        private set
 
     /**
      * Removes from the front one at a time, so each removal sends its own notifyItemRemoved at

@@ -52,6 +52,12 @@ class HomeAdapter(
 
     override fun onBindViewHolder(holder: HomeViewHolder, position: Int) {
         val category = categoriesCells[position]
+        // A recycled row keeps what its last category hid, so every tile is shown again first and
+        // the branches below hide what this category lacks.
+        with(holder.binding) {
+            listOf(podItemParent, miniPod1, titlePod1, miniPod2, titlePod2, miniPod3, titlePod3, miniPod4, titlePod4)
+                .forEach { it.visibility = View.VISIBLE }
+        }
         // Only the first five articles are used; any beyond index 4 are not shown in this row.
         if (category.articles.size >= 5) {
             Glide.with(holder.binding.bigPod)

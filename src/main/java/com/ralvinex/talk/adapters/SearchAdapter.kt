@@ -18,7 +18,8 @@ import com.ralvinex.talk.models.Article
 class SearchAdapter(private val listener: PodCastClickListener<Article>?)
     : RecyclerView.Adapter<SearchAdapter.SearchViewHolder>() {
 
-    private var articles = ArrayList<Article>()
+    var articles = ArrayList<Article>()
+        private set
 
     /**
      * Empties the list from the front, sending one notifyItemRemoved at position 0 per article.

@@ -241,9 +241,8 @@ class CategoryList : Fragment(), PodCastClickListener<Article> {
         if (recyclerEnabled){
             binding.progressView.visibility = View.VISIBLE
             Log.e("List explorePodcast :",item.toString())
-            // The playlist is taken from viewModel.data, the same object the success observer
-            // reads as the current page.
-            viewModel.data?.let { App.livePlaylist = it.articles }
+            // The playlist is every article the list shows, all pages loaded so far.
+            App.livePlaylist = adapter.articles.toMutableList()
             val action = HomeDirections.actionGlobalToDetails(item)
             findNavController().navigate(action)
             recyclerEnabled = false

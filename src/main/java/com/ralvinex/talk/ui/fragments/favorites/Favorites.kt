@@ -233,10 +233,8 @@ class Favorites : Fragment(), ItemClickListener<Article, Article> {
         if (recyclerEnabled) {
             // INITIALIZE PROGRESS BAR
             binding.progressView.visibility = View.VISIBLE
-            // SET LIVE PLAYLIST
-            viewModel.data?.let { response ->
-                App.livePlaylist = response.articles
-            }
+            // SET LIVE PLAYLIST: EVERY FAVORITE SHOWN, ALL PAGES LOADED SO FAR
+            App.livePlaylist = adapter.articles.toMutableList()
             // NAVIGATE TO DETAILS PLAYER
             val action = HomeDirections.actionGlobalToDetails(item)
             findNavController().navigate(action)

@@ -1,12 +1,10 @@
 package com.ralvinex.talk.ui.fragments.home;
 
-import androidx.navigation.NavDirections;
-
 import com.ralvinex.talk.MainNavDirections;
 import com.ralvinex.talk.models.Article;
 
 /**
- * Every action here forwards to the global actions in MainNavDirections, so this fragment adds no
+ * Home's action forwards to the global action in MainNavDirections, so this fragment adds no
  * destinations of its own.
  */
 public class HomeDirections
@@ -15,18 +13,8 @@ public class HomeDirections
   {
   }
 
-  public static MainNavDirections.ActionGlobalCategoryList actionGlobalCategoryList()
-  {
-    return MainNavDirections.actionGlobalCategoryList();
-  }
-
   public static MainNavDirections.ActionGlobalToDetails actionGlobalToDetails(Article podCast)
   {
     return MainNavDirections.actionGlobalToDetails(podCast);
-  }
-
-  public static NavDirections actionGlobalPremium()
-  {
-    return MainNavDirections.actionGlobalPremium();
   }
 }

@@ -288,9 +288,8 @@ class Search : Fragment(), PodCastClickListener<Article>,
         if (recyclerEnabled) {
             binding.progressView.visibility = View.VISIBLE
             Log.e("Search explorePodcast :", item.toString())
-            // The live playlist is taken from viewModel.data before navigating to the details
-            // screen.
-            viewModel.data?.let { App.livePlaylist = it.articles }
+            // The live playlist is every result shown, all pages loaded so far.
+            App.livePlaylist = adapter.articles.toMutableList()
             val action = HomeDirections.actionGlobalToDetails(item)
             findNavController().navigate(action)
             // Blocks further taps until onResume or a refresh, so a second navigate cannot start

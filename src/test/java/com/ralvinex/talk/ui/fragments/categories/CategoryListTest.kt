@@ -63,15 +63,19 @@ class CategoryListTest {
     }
 
     @Test
-    fun tappingAnArticleOpensDetailsWithThePageAsThePlaylist() {
-        val (main, list) = open("Sport", 4)
-        Screens.rows(list, 3)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.title)!!.let {
-            (it.parent as View).performClick()
-        }
+    fun tappingAnArticleOpensDetailsWithEveryLoadedPageAsThePlaylist() {
+        val (main, list) = open("World", 1)
+        Host.waitUntil { list.adapter!!.itemCount > 0 }
+        list.scrollBy(0, 2000)
+        Screens.rows(list, 6)
+        list.scrollToPosition(2)
+        Screens.layOut(list)
+        (list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.title)!!.parent as View).performClick()
+        Host.waitUntil { main.findViewById<View>(R.id.next) != null }
+        assertEquals(3, nav(main).currentBackStackEntry!!.arguments!!.getParcelable<Article>("podCast")!!.id)
+        assertEquals((1..6).toList(), App.livePlaylist.map { it.id })
+        main.findViewById<View>(R.id.next)!!.performClick()
         Host.waitUntil { true }
-        assertEquals(R.id.details, nav(main).currentDestination!!.id)
-        assertEquals(17, nav(main).currentBackStackEntry!!.arguments!!.getParcelable<Article>("podCast")!!.id)
-        assertEquals(listOf(16, 17, 18), App.livePlaylist.map { it.id })
+        assertEquals("City of rivers", main.findViewById<TextView>(R.id.audio_title)!!.text.toString())
     }
 }

@@ -58,6 +58,19 @@ class HomeTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h520dp")
+    fun aRowRecycledByScrollingShowsItsOwnCategorysTiles() {
+        val (_, list) = home()
+        repeat(20) { list.scrollBy(0, 300); Screens.layOut(list) }
+        repeat(20) { list.scrollBy(0, -300); Screens.layOut(list) }
+        Host.waitUntil { true }
+        val row = row(list, 0)
+        assertEquals("World", row.findViewById<TextView>(R.id.textView)!!.text.toString())
+        assertEquals(View.VISIBLE, row.visibility)
+        assertEquals(List(8) { View.VISIBLE }, (titles.drop(1) + tiles.drop(1)).map { row.findViewById<View>(it)!!.visibility })
+    }
+
+    @Test
     fun pubTrueShowsTheWebViewWithTheLinkAndFalseTheHeaderImage() {
         Host.up().setPub(true)
         try {
