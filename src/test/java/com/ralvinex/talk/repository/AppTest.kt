@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -26,6 +27,7 @@ class AppTest {
     private fun mainController() = Host.up().let { Host.signIn(); Robolectric.buildActivity(MainActivity::class.java).setup() }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theCountdownFillsTheBarShowsDoneAndCloses() {
         val main = mainController().get()
         App.showServerDownWindow(main, 60000, false)
@@ -33,6 +35,7 @@ class AppTest {
         val bar = dialog.findViewById<LinearProgressIndicator>(R.id.progressBar)!!
         val text = dialog.findViewById<TextView>(R.id.progress_value)!!
         idle(15)
+        assertTrue(dialog.findViewById<TextView>(R.id.progress_title)!!.lineCount in 1..3)
         assertEquals("25%", text.text.toString())
         assertEquals(15, bar.progress)
         idle(44)

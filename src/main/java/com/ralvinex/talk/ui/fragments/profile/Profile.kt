@@ -44,6 +44,7 @@ class Profile : Fragment() {
     private fun fields(): List<Triple<TextInputLayout, String, String>> = listOf(
         Triple(binding.firstNameLayout, "customer_firstname", "F_NAME"),
         Triple(binding.lastNameLayout, "customer_lastname", "L_NAME"),
+        Triple(binding.mailLayout, "customer_email", "EMAIL"),
         Triple(binding.phoneLayout, "customer_phone", "TEL"),
         Triple(binding.cityLayout, "customer_address", "CITY"),
         Triple(binding.countryLayout, "id_country", "PAYS")
@@ -53,8 +54,6 @@ class Profile : Fragment() {
         val user = listOf("F_NAME", "L_NAME", "EMAIL", "TEL", "CITY", "PAYS").map { prefs.getString(it, "") }
         listOf(binding.firstName, binding.lastName, binding.mailEdit, binding.phoneEdit, binding.cityEdit)
             .forEachIndexed { i, field -> field.setText(user[i]) }
-        listOf(binding.userLabel, binding.userLabel1, binding.mailLabel, binding.phoneLabel, binding.cityLabel, binding.country)
-            .forEachIndexed { i, label -> label.text = user[i] }
         // Not filtered, so the dropdown still lists every country.
         binding.edCountry.setText(user[5], false)
     }
@@ -95,6 +94,8 @@ class Profile : Fragment() {
 
     private fun onErrorMessage(msg: String?) {
         binding.editProfile.isEnabled = true
+        // Shown once: the view model outlives this view, and a view created anew must not get it again.
+        if (msg != null) viewModel.errorMessage.value = null
         when {
             msg == null -> {}
             msg.contains("401") -> logOutUser()

@@ -1,5 +1,6 @@
 package com.ralvinex.talk.ui.fragments.details
 
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.widget.ImageView
 import android.widget.TextView
@@ -101,6 +102,8 @@ class DetailsTest {
     @Test
     fun nextAndPreviousMoveThroughThePlaylistWithinItsEnds() {
         val sport = open(2)
+        val controls = listOf(R.id.prev, R.id.rollback, R.id.forward, R.id.next)
+        assertEquals(4, controls.map { (main.findViewById<ImageView>(it)!!.drawable as GradientDrawable).color!!.defaultColor }.toSet().size)
         click(R.id.next)
         assertEquals(DataSource.toDataSource(sport[2].soundUrl), player.dataSource)
         val last = player

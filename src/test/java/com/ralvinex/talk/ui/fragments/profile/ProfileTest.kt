@@ -44,26 +44,34 @@ class ProfileTest {
         Host.signIn()
         openProfile()
         assertEquals("Demo", text(R.id.first_name))
-        assertEquals("Listener", text(R.id.user_label1))
+        assertEquals("Listener", text(R.id.last_name))
         assertEquals("demo@talk.test", text(R.id.mail_edit))
         assertEquals("Tunis", text(R.id.city_edit))
-        assertEquals("Tunisia", text(R.id.country))
+        assertEquals("Tunisia", text(R.id.ed_country))
+        assertEquals(listOf("First name", "Last name", "E-mail", "Phone", "Address", "Country"),
+            listOf(R.id.user_label, R.id.user_label1, R.id.mail_label, R.id.phone_label, R.id.city_label, R.id.country).map { text(it) })
         assertEquals("France", country.adapter.getItem(1))
     }
 
     @Test
-    fun editSendsTheProfileAndStoresTheUpdatedUser() {
-        val email = Screens.newAccount()
+    fun editSendsTheProfileAndStoresTheUpdatedUserWhoseMessageShowsOnce() {
+        Screens.newAccount()
         openProfile()
-        type(R.id.first_name, "Zoe"); type(R.id.city_edit, "Lyon"); country.setText("Belgium", false)
+        val email = "z${System.nanoTime()}@talk.test"
+        type(R.id.first_name, "Zoe"); type(R.id.mail_edit, email); type(R.id.city_edit, "Lyon"); country.setText("Belgium", false)
         main.findViewById<View>(R.id.edit_profile)!!.performClick()
         Host.waitUntil { Host.prefs.getString("F_NAME", "") == "Zoe" }
         assertEquals("Your profile was updated.", ShadowToast.getTextOfLatestToast())
-        assertEquals("Belgium", Host.prefs.getString("PAYS", ""))
-        assertEquals("Zoe", text(R.id.user_label))
-        assertEquals("Lyon", text(R.id.city_label))
+        assertEquals(listOf(email, "Belgium"), listOf(Host.prefs.getString("EMAIL", ""), Host.prefs.getString("PAYS", "")))
         val user = runBlocking { RetroClass.apiService.login(mapOf("customer_email" to email, "customer_password" to "pass1234")) }.body()!!.user!!.details
         assertEquals(listOf("Zoe", "Lyon", "Belgium"), listOf(user.firstName, user.city, user.country))
+
+        val shown = ShadowToast.shownToastCount()
+        main.findViewById<View>(R.id.change_pwd)!!.performClick()
+        Host.waitUntil { main.findViewById<View>(R.id.ed_pass) != null }
+        main.onBackPressed()
+        Host.waitUntil { main.findViewById<View>(R.id.ed_country) != null && country.adapter?.count == 5 }
+        assertEquals(shown, ShadowToast.shownToastCount())
     }
 
     @Test
