@@ -1,5 +1,6 @@
 package com.ralvinex.talk.ui.fragments.details
 
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.widget.ImageView
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer.State
 import org.robolectric.shadows.util.DataSource
 import java.time.Duration
@@ -100,10 +102,14 @@ class DetailsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun nextAndPreviousMoveThroughThePlaylistWithinItsEnds() {
         val sport = open(2)
         val controls = listOf(R.id.prev, R.id.rollback, R.id.forward, R.id.next)
-        assertEquals(4, controls.map { (main.findViewById<ImageView>(it)!!.drawable as GradientDrawable).color!!.defaultColor }.toSet().size)
+        fun shown() = (main.findViewById<ImageView>(R.id.playOrPause)!!.drawable as BitmapDrawable).bitmap.let { it.getPixel(it.width / 2, it.height / 2) }
+        val pause = shown().also { click(R.id.playOrPause) }
+        val play = shown().also { click(R.id.playOrPause) }
+        assertEquals(6, (controls.map { (main.findViewById<ImageView>(it)!!.drawable as GradientDrawable).color!!.defaultColor } + pause + play).toSet().size)
         click(R.id.next)
         assertEquals(DataSource.toDataSource(sport[2].soundUrl), player.dataSource)
         val last = player
