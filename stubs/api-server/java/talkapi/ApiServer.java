@@ -160,7 +160,7 @@ public final class ApiServer {
 
     public synchronized boolean hasAccount(String email) { return byEmail(email) != null; }
 
-    /** The next request to this endpoint (e.g. "login") is answered with this HTTP status (e.g. 500), as a failing server does. */
+    /** The next request to this endpoint (e.g. "login") is answered with this HTTP status (e.g. 500), as a failing server does; 0 drops the connection mid-answer. */
     public synchronized void failNext(String endpoint, int status) { failNext.put(endpoint, status); }
 
     /** "METHOD /path" of every request served so far, in order. */
@@ -201,6 +201,7 @@ public final class ApiServer {
         JsonObject body = readBody(ex);
         synchronized (this) {
             Integer fail = failNext.remove(endpoint);
+            if (fail != null && fail == 0) { ex.sendResponseHeaders(200, 64); return; }
             if (fail != null) { json(ex, fail, result(false, "Server error.", JsonNull.INSTANCE)); return; }
             if (endpoint.equals("login")) { json(ex, 200, login(body)); return; }
             if (endpoint.equals("register")) { json(ex, 200, register(body)); return; }
