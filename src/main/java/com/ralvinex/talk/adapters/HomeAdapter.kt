@@ -41,7 +41,7 @@ class HomeAdapter(
             clear()
             for (cell in newPage) {
                 categoriesCells.add(cell)
-                notifyItemInserted(categoriesCells.size)
+                notifyItemInserted(categoriesCells.size - 1)
             }
         }
     }

@@ -182,24 +182,27 @@ class Details : Fragment(), Slider.OnSliderTouchListener {
         try {
             // headerMap is sent as request headers with the stream.
             App.mediaPlayer.setDataSource(parentActivity, prepareAudioStreamUri(podcast.soundUrl!!), headerMap)
-            App.mediaPlayer.prepare()
-            App.mediaPlayer.start()
+            // Prepared off the main thread; playback starts once the stream is ready.
+            App.mediaPlayer.setOnPreparedListener {
+                it.start()
 
-            val duration = App.mediaPlayer.duration
-            // The slider range is the duration in ms, so its value is a position that
-            // onStopTrackingTouch passes straight to seekTo.
-            binding.seekbar.valueTo = duration.toFloat()
-            binding.duration.text = getTimeString(duration)
-            // Starts the 200 ms seekbar and clock refresh loop.
-            mSeekbarUpdateHandler.postDelayed(mUpdateSeekbar, 0)
+                val duration = it.duration
+                // The slider range is the duration in ms, so its value is a position that
+                // onStopTrackingTouch passes straight to seekTo.
+                binding.seekbar.valueTo = duration.toFloat()
+                binding.duration.text = getTimeString(duration)
+                // Starts the 200 ms seekbar and clock refresh loop.
+                mSeekbarUpdateHandler.postDelayed(mUpdateSeekbar, 0)
+                // Only a started player shows the pause icon.
+                binding.playOrPause.setImageDrawable(resources.getDrawable(R.drawable.ic_pause_circle, null))
+            }
+            App.mediaPlayer.prepareAsync()
 
         } catch (e: IOException) {
-            Log.e("IO Exception :", e.message!!)
+            Log.e("IO Exception :", e.toString())
         } catch (e: IllegalStateException) {
-            Log.e("IllegalStateException: ", e.message!!)
+            Log.e("IllegalStateException: ", e.toString())
         } finally {
-            // Runs even when prepare or start failed, so the pause icon shows in that case too.
-            binding.playOrPause.setImageDrawable(resources.getDrawable(R.drawable.ic_pause_circle, null))
             Log.e("Media Player :", "Audio started playing...")
         }
     }
@@ -211,7 +214,7 @@ class Details : Fragment(), Slider.OnSliderTouchListener {
     private fun forwardPodcast() {
         App.mediaPlayer.pause()
         // Skips 10,000 ms ahead. At 55,000 of 60,000 the target 65,000 is past the end, so it
-        // seeks to 60,000 and stays paused.
+        // seeks to 60,000 and stays paused there, where play resumes.
         val forward = App.mediaPlayer.currentPosition + 10000
         if (forward <= App.mediaPlayer.duration) {
             App.mediaPlayer.seekTo(forward)
@@ -219,13 +222,17 @@ class Details : Fragment(), Slider.OnSliderTouchListener {
             // In case it was started from pause, change image to pause btn.
             if (binding.playOrPause.drawable != resources.getDrawable(R.drawable.ic_pause_circle, null))
                 binding.playOrPause.setImageDrawable(resources.getDrawable(R.drawable.ic_pause_circle, null))
-        } else App.mediaPlayer.seekTo(App.mediaPlayer.duration)
+        } else {
+            App.mediaPlayer.seekTo(App.mediaPlayer.duration)
+            App.pauseTime = App.mediaPlayer.duration
+        }
 
     }
 
     private fun rollBack() {
         App.mediaPlayer.pause()
-        // Skips 10,000 ms back. At 4,000 the target is -6,000, so it seeks to 0 and stays paused.
+        // Skips 10,000 ms back. At 4,000 the target is -6,000, so it seeks to 0 and stays paused
+        // there, where play resumes.
         val rollBack = App.mediaPlayer.currentPosition - 10000
         if (rollBack >= 0) {
             App.mediaPlayer.seekTo(rollBack)
@@ -233,14 +240,16 @@ class Details : Fragment(), Slider.OnSliderTouchListener {
             // In case it was started from pause, change image to pause btn.
             if (binding.playOrPause.drawable != resources.getDrawable(R.drawable.ic_pause_circle, null))
                 binding.playOrPause.setImageDrawable(resources.getDrawable(R.drawable.ic_pause_circle, null))
-        } else App.mediaPlayer.seekTo(0)
+        } else {
+            App.mediaPlayer.seekTo(0)
+            App.pauseTime = 0
+        }
     }
 
     internal fun getTimeString(millis: Int): String {
         val buf = StringBuffer()
-        // Minutes are taken modulo one hour, so hours are dropped: 3,725,000 ms gives 125,000 ms
-        // past the hour, shown as "02:05".
-        val minutes = (millis % (1000 * 60 * 60) / (1000 * 60))
+        // Minutes are counted past the hour: 3,725,000 ms is shown as "62:05".
+        val minutes = (millis / (1000 * 60))
         val seconds = (millis % (1000 * 60 * 60) % (1000 * 60) / 1000)
         buf
             .append(String.format("%02d", minutes))
@@ -274,11 +283,14 @@ class Details : Fragment(), Slider.OnSliderTouchListener {
         binding.audioDesc.text = App.livePodcast!!.description?.let {
             HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_COMPACT)
         }
-        // Both branches call playAudio; only a playing player is stopped and released first.
+        // Both branches stop and release the current player, playing or paused, before playAudio.
         if (App.mediaPlayer.isPlaying) {
             stopMediaPlayer()
             playAudio(App.livePodcast!!)
-        } else playAudio(App.livePodcast!!)
+        } else {
+            stopMediaPlayer()
+            playAudio(App.livePodcast!!)
+        }
     }
 
     /**
@@ -344,10 +356,9 @@ class Details : Fragment(), Slider.OnSliderTouchListener {
     }
 
     private fun onFavToggled(result: Boolean?) {
+        // isFav flips with the icon, only when the sync succeeded.
         if (result == true) if (isFav) emptyFavIcon() else fillFavIcon()
-        // isFav flips on every emission, whatever its value, while the icon changes only when
-        // it is true.
-        isFav = !isFav
+        if (result == true) isFav = !isFav
     }
 
     private fun onFavErrorMessage(message: String?) {

@@ -16,7 +16,7 @@ class DetailsViewModel:ViewModel() {
 
     /**
      * Shared by checkFav and syncFav. Both write only article_id, so it holds the last id passed
-     * to either.
+     * to either; each request sends its own copy.
      */
     private var syncMap: MutableMap<String, Int> = HashMap()
 
@@ -45,10 +45,11 @@ class DetailsViewModel:ViewModel() {
 
     fun checkFav(token: String ,id: Int) {
         syncMap["article_id"] = id
+        val body = HashMap(syncMap)
         // use the exception handler
         job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
 
-            val response = homeRepo.checkFav(token,syncMap)
+            val response = homeRepo.checkFav(token,body)
             withContext(Dispatchers.Main) {
 
                 if (response.isSuccessful) {
@@ -75,10 +76,11 @@ class DetailsViewModel:ViewModel() {
 
     fun syncFav(token: String , id: Int) {
         syncMap["article_id"] = id
+        val body = HashMap(syncMap)
         // use the exception handler
         job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
 
-            val response = homeRepo.syncFav(token,syncMap)
+            val response = homeRepo.syncFav(token,body)
             withContext(Dispatchers.Main) {
 
                 if (response.isSuccessful) {

@@ -19,8 +19,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo
 import org.robolectric.shadows.ShadowMediaPlayer.State
 import org.robolectric.shadows.util.DataSource
+import java.io.IOException
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +73,9 @@ class DetailsTest {
         assertEquals(R.drawable.ic_pause_circle, icon(R.id.playOrPause))
         idle(1000)
         at(3000)
+        click(R.id.rollback) // past the start: paused at 0, where play resumes
+        click(R.id.playOrPause)
+        at(0)
     }
 
     @Test
@@ -122,6 +128,27 @@ class DetailsTest {
         click(R.id.prev); click(R.id.prev)
         assertEquals(DataSource.toDataSource(sport[0].soundUrl), player.dataSource)
         assertEquals(0, App.liveIndex)
+        val paused = player.also { click(R.id.playOrPause) }
+        click(R.id.next)
+        assertEquals(State.END, paused.state)
+    }
+
+    @Test
+    fun aLongSlowStreamLoadsWithoutHoldingTheScreenAndShowsItsHours() {
+        val sport = open(0) { Host.signIn(); ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(articles(4)[0].soundUrl), MediaInfo(3_900_000, 5000)) }
+        assertEquals(State.PREPARING, player.state)
+        idle(5000)
+        assertEquals(State.STARTED, player.state)
+        assertEquals("65:00", text(R.id.duration))
+    }
+
+    @Test
+    fun aStreamThatFailsToLoadShowsPlayAndTheNextOneStillPlays() {
+        val sport = open(1) { Host.signIn(); ShadowMediaPlayer.addException(DataSource.toDataSource(articles(4)[1].soundUrl), IOException()) }
+        assertEquals(sport[1].title, text(R.id.audio_title))
+        assertEquals(R.drawable.ic_play_circle, icon(R.id.playOrPause))
+        click(R.id.next)
+        assertEquals(State.STARTED, player.state)
     }
 
     @Test

@@ -6,7 +6,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ralvinex.talk.Host
 import com.ralvinex.talk.R
+import com.ralvinex.talk.adapters.HomeAdapter
 import com.ralvinex.talk.models.Article
+import com.ralvinex.talk.models.Category
 import com.ralvinex.talk.repository.App
 import com.ralvinex.talk.ui.activities.auth.MainActivity
 import com.ralvinex.talk.ui.activities.auth.Screens
@@ -68,6 +70,17 @@ class HomeTest {
         assertEquals("World", row.findViewById<TextView>(R.id.textView)!!.text.toString())
         assertEquals(View.VISIBLE, row.visibility)
         assertEquals(List(8) { View.VISIBLE }, (titles.drop(1) + tiles.drop(1)).map { row.findViewById<View>(it)!!.visibility })
+    }
+
+    @Test
+    fun newCategoriesAreInsertedAtTheirOwnPositions() {
+        val adapter = home().second.adapter as HomeAdapter
+        val inserted = mutableListOf<Int>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(start: Int, count: Int) { inserted += start }
+        })
+        adapter.addNewCategories(listOf(Category(9, "New", arrayListOf()), Category(10, "Newer", arrayListOf())))
+        assertEquals(listOf(0, 1), inserted)
     }
 
     @Test
