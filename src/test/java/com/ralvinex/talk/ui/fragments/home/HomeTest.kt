@@ -128,6 +128,13 @@ class HomeTest {
     }
 
     @Test
+    fun aDroppedAnswerIsReported() {
+        Host.server.failNext("homePage", 0)
+        Screens.main()
+        Host.waitUntil { ShadowToast.getTextOfLatestToast()?.contains("unexpected end of stream") == true }
+    }
+
+    @Test
     fun offlineAsksNothing() {
         Host.up()
         Host.signIn()
