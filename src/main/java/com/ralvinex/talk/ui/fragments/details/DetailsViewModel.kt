@@ -3,10 +3,10 @@ package com.ralvinex.talk.ui.fragments.details
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.ralvinex.talk.repository.BaseRepository
 import java.util.HashMap
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -25,7 +25,8 @@ class DetailsViewModel:ViewModel() {
     val errorMessage = MutableLiveData<String>()
 
     /**
-     * Holds only the latest launch from either method, so onCleared cancels that one alone.
+     * Holds only the latest launch from either method; clearing the view model cancels every
+     * launch in viewModelScope.
      */
     private var job: Job? = null
 
@@ -47,7 +48,7 @@ class DetailsViewModel:ViewModel() {
         syncMap["article_id"] = id
         val body = HashMap(syncMap)
         // use the exception handler
-        job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+        job = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
 
             val response = homeRepo.checkFav(token,body)
             withContext(Dispatchers.Main) {
@@ -78,7 +79,7 @@ class DetailsViewModel:ViewModel() {
         syncMap["article_id"] = id
         val body = HashMap(syncMap)
         // use the exception handler
-        job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+        job = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
 
             val response = homeRepo.syncFav(token,body)
             withContext(Dispatchers.Main) {

@@ -3,10 +3,10 @@ package com.ralvinex.talk.ui.fragments.home
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.ralvinex.talk.models.Category
 import com.ralvinex.talk.repository.BaseRepository
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -39,9 +39,8 @@ class HomeViewModel : ViewModel() {
     }
 
     fun loadHome(token: String) {
-        // This uses its own scope, not viewModelScope. Only the latest job is kept and cancelled
-        // in onCleared.
-        job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+        // Only the latest job is kept; clearing the view model cancels every job in viewModelScope.
+        job = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             val response = homeRepo.loadHome(token)
             // LiveData values must be set on the main thread, so results are applied there after
             // the IO call.
