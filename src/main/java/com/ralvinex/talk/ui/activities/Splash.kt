@@ -47,8 +47,11 @@ class Splash : AppCompatActivity() {
     private val exceptionHandler: CoroutineExceptionHandler = object : CoroutineExceptionHandler,
         AbstractCoroutineContextElement(CoroutineExceptionHandler) {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            // Only logs; no flag is set, so slot 2 keeps its current value.
+            // A failed token send counts as done for slot 2; TOKEN_SENT stays false, so a later
+            // launch retries. The handler runs on the IO thread, hence postValue.
             onError("Exception handled: " + exception.localizedMessage)
+            listB[2] = true
+            jobsAreFinished.postValue(listB)
         }
     }
 
@@ -115,6 +118,7 @@ class Splash : AppCompatActivity() {
             startActivity(Intent(this, Login::class.java))
             Log.e("User SignIn Status :", " Logged _ OUT")
         }
+        finish()
     }
     private fun checkSuspendFirebaseConfig() {
         val sPushToken = prefs.getString("PUSH_TOKEN", "")
@@ -152,7 +156,7 @@ class Splash : AppCompatActivity() {
                 if (response.isSuccessful)  {
                     Log.e("refreshToken ws :", response.toString())
                     Log.e("refreshToken ws :", response.body().toString())
-                    // TOKEN_SENT is stored only when the body reports success. Any 2xx response
+                    // TOKEN_SENT is stored only when the body reports success. Any response
                     // still completes slot 2, so a later launch retries the refresh.
                     if (response.body()?.success == true) {
                         prefs.edit().apply{
@@ -162,8 +166,9 @@ class Splash : AppCompatActivity() {
                     listB[2] = true
                     jobsAreFinished.value = listB
                 } else {
-                    // A non-2xx response leaves slot 2 false.
                     onErrorCode(response.code().toString())
+                    listB[2] = true
+                    jobsAreFinished.value = listB
                 }
             }
         }
@@ -217,7 +222,10 @@ class Splash : AppCompatActivity() {
     }
     private fun onTokenFetched(task: Task<String>) {
         if (!task.isSuccessful) {
+            // PUSH_TOKEN stays empty, so the next launch registers again.
             Log.e("Firebase Token failed ", "getToken failed", task.exception)
+            listB[2] = true
+            jobsAreFinished.value = listB
         } else {
             // task.result may be null. Storing null under PUSH_TOKEN removes the key, so the
             // next launch registers again.
@@ -239,8 +247,8 @@ class Splash : AppCompatActivity() {
     }
     private fun onTopicSubscribed(task: Task<Void>) {
         val msg = task.isSuccessful
-        // A failed subscription stores false, which keeps the observer's condition unmet.
-        listB[1] = msg
+        // A failed subscription also counts as done; the topic is subscribed again at every launch.
+        listB[1] = true
         jobsAreFinished.value = listB
         Log.e("subscribe To Firebase :", " $msg .")
     }

@@ -37,6 +37,7 @@ class SplashTest {
     private fun routeFromSplash(): Intent {
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
         Host.waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        assertTrue(splash.isFinishing)
         return shadowOf(splash).nextStartedActivity
     }
 
@@ -67,6 +68,18 @@ class SplashTest {
         assertEquals(MainActivity::class.java.name, routeFromSplash().component!!.className)
         assertEquals(token, Host.server.deviceToken("demo@talk.test"))
         assertTrue(Host.prefs.getBoolean("TOKEN_SENT", false))
+    }
+
+    /** 500 answers an error status; 0 drops the connection, so the call throws. */
+    @Test
+    fun aFailedTokenSendStillOpensMainAndLeavesTheTokenUnsent() {
+        Host.signIn()
+        for (status in listOf(500, 0)) {
+            Host.prefs.edit().putString("PUSH_TOKEN", "push-unsent").putBoolean("TOKEN_SENT", false).commit()
+            Host.server.failNext("refresh_token", status)
+            assertEquals(MainActivity::class.java.name, routeFromSplash().component!!.className)
+            assertFalse(Host.prefs.getBoolean("TOKEN_SENT", true))
+        }
     }
 
     @Test
