@@ -45,6 +45,7 @@ import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -88,6 +89,8 @@ class Login : AppCompatActivity() {
         }
         val edit = prefs.edit()
         edit.clear()
+        // The device id and push token belong to the device, not the user, so they are kept.
+        edit.putString("UUID", prefs.getString("UUID", "")).putString("PUSH_TOKEN", prefs.getString("PUSH_TOKEN", ""))
         edit.apply()
     }
 
@@ -480,10 +483,10 @@ class Login : AppCompatActivity() {
     }
 
     companion object {
-        /** Saves the signed-in user's session; SignUp saves an account the same way. */
+        /** Saves the signed-in user's session before returning, so the next screen reads it; SignUp saves an account the same way. */
         @JvmStatic
         fun saveSession(prefs: SharedPreferences, user: User, sso: Boolean) {
-            CoroutineScope(Dispatchers.IO).launch {
+            runBlocking(Dispatchers.IO) {
                 Log.e("saveUser: ", "$user")
                 prefs.edit {
                     putInt("USER_ID", user.details.userID)

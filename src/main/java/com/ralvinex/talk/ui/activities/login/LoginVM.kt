@@ -3,11 +3,11 @@ package com.ralvinex.talk.ui.activities.login
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.ralvinex.talk.models.User
 import com.ralvinex.talk.models.UserRegister
 import com.ralvinex.talk.repository.BaseRepository
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -33,8 +33,8 @@ class LoginVM : ViewModel() {
     }
 
     fun login(login: Map<String,String>) {
-        // Each call replaces job, so onCleared cancels only the most recently started request.
-        job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+        // Each call replaces job; onCleared cancels every request, as all run in viewModelScope.
+        job = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             val response = loginRepo.login(login)
             // LiveData.value may only be set on the main thread, so results are posted after
             // switching from IO to Main.
@@ -67,7 +67,7 @@ class LoginVM : ViewModel() {
     }
 
     fun refreshFirebaseToken(newToken: Map<String, String>) {
-        job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+        job = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             val response = loginRepo.refreshToken(newToken)
             withContext(Dispatchers.Main) {
                 if (response.isSuccessful) {
@@ -83,7 +83,7 @@ class LoginVM : ViewModel() {
     }
 
     fun register(userRegister: UserRegister) {
-        job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+        job = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             val response = loginRepo.register(userRegister)
             withContext(Dispatchers.Main) {
                 if (response.isSuccessful) {
@@ -107,7 +107,7 @@ class LoginVM : ViewModel() {
      * Same outcome handling as login: success sets user and loginSuccess.
      */
     fun registerSso(userRegister: UserRegister) {
-        job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+        job = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             val response = loginRepo.registerSso(userRegister)
             withContext(Dispatchers.Main) {
                 if (response.isSuccessful) {

@@ -3,6 +3,7 @@ package com.ralvinex.talk.ui.activities.register
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.ralvinex.talk.models.Country
 import com.ralvinex.talk.models.User
 import com.ralvinex.talk.models.UserRegister
@@ -10,7 +11,6 @@ import com.ralvinex.talk.repository.BaseRepository
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -27,7 +27,8 @@ class SignUpVM : ViewModel() {
     val errorMessage = MutableLiveData<String>()
     private val signupRepo = BaseRepository()
     /**
-     * Each launch replaces this reference, so onCleared cancels only the most recent request.
+     * Each launch replaces this reference; the requests run in viewModelScope, so clearing the
+     * ViewModel cancels all of them.
      */
     var job: Job? = null
     var countries: ArrayList<Country>?= null
@@ -44,13 +45,11 @@ class SignUpVM : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        // The scope is created per call, not tied to the ViewModel, so cancelling here is what
-        // stops pending work.
         job?.cancel()
     }
 
     fun register(userRegister: UserRegister) {
-        job = CoroutineScope(Dispatchers.IO+ exceptionHandler).launch {
+        job = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             val response = signupRepo.register(userRegister)
             // LiveData.value may only be set on the main thread.
             withContext(Dispatchers.Main){
@@ -78,7 +77,7 @@ class SignUpVM : ViewModel() {
     }
 
     fun getCountries() {
-        job = CoroutineScope(Dispatchers.IO+ exceptionHandler).launch {
+        job = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             val response = signupRepo.getCountries()
             withContext(Dispatchers.Main){
                 if (response.isSuccessful){

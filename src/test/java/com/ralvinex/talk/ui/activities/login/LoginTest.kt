@@ -144,7 +144,8 @@ class LoginTest {
     @Test
     fun staleTokenOnHomeReturnsToLoginWhichClearsTheSession() {
         Host.prefs.edit().putBoolean("CONNECTED", true).putString("TOKEN_TYPE", "Bearer ")
-            .putString("ACCESS_TOKEN", "stale-token").putString("EMAIL", "demo@talk.test").commit()
+            .putString("ACCESS_TOKEN", "stale-token").putString("EMAIL", "demo@talk.test")
+            .putString("PUSH_TOKEN", "push-kept").putString("UUID", "device-kept").commit()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Host.waitUntil { shadowOf(main).peekNextStartedActivity() != null }
         val intent = shadowOf(main).nextStartedActivity
@@ -156,5 +157,18 @@ class LoginTest {
         assertFalse(Host.prefs.getBoolean("CONNECTED", false))
         assertNull(Host.prefs.getString("ACCESS_TOKEN", null))
         assertNull(Host.prefs.getString("EMAIL", null))
+        assertEquals("push-kept", Host.prefs.getString("PUSH_TOKEN", null))
+        assertEquals("device-kept", Host.prefs.getString("UUID", null))
+    }
+
+    @Test
+    fun aDroppedConnectionShowsTheErrorAndTheButtonComesBack() {
+        val login = login()
+        Host.server.failNext("login", 0)
+        signIn(login, "demo@talk.test", "demo1234")
+        Host.waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Exception handled"))
+        assertTrue(login.findViewById<View>(R.id.btn_login)!!.isEnabled)
+        assertNull(shadowOf(login).nextStartedActivity)
     }
 }

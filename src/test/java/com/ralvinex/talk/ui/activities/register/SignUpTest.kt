@@ -87,4 +87,13 @@ class SignUpTest {
         assertNull(shadowOf(signUp).nextStartedActivity)
         assertFalse(Host.prefs.getBoolean("CONNECTED", false))
     }
+
+    @Test
+    fun aDroppedConnectionShowsTheError() {
+        Host.server.failNext("register", 0)
+        fill("dropped${System.nanoTime()}@talk.test")
+        Host.waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Exception handled"))
+        assertNull(shadowOf(signUp).nextStartedActivity)
+    }
 }
