@@ -3,9 +3,9 @@ package com.ralvinex.talk.ui.activities.forgotpwd
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.ralvinex.talk.repository.BaseRepository
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -20,7 +20,7 @@ class ForgotPasswordVM(private val  forgotPasswordRepo : BaseRepository) : ViewM
     val errorMessage = MutableLiveData<String>()
 
     /**
-     * A single map is reused, and each request overwrites customer_email.
+     * A single map is reused, and each request overwrites customer_email and sends a copy.
      */
     private val mailMap: MutableMap<String,String> = HashMap()
 
@@ -46,9 +46,10 @@ class ForgotPasswordVM(private val  forgotPasswordRepo : BaseRepository) : ViewM
     fun sendForgotPasswordDemand(email: String)
     {
         mailMap["customer_email"] = email
-        // Each call replaces job, so onCleared cancels only the most recent request.
-        job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            val response = forgotPasswordRepo.sendForgotPasswordDemand(mailMap)
+        val body = HashMap(mailMap)
+        // Each call replaces job; onCleared cancels every request, as all run in viewModelScope.
+        job = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+            val response = forgotPasswordRepo.sendForgotPasswordDemand(body)
             // LiveData.value may only be set on the main thread, hence the switch.
             withContext(Dispatchers.Main) {
                 Log.e("ForgotPwd Response :", response.toString())
