@@ -19,6 +19,7 @@ import com.ralvinex.talk.ui.activities.auth.MainActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
+import java.io.IOException
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
@@ -38,16 +39,23 @@ class MyFirebase : FirebaseMessagingService() {
 
     /**
      * Fetches the image on the calling thread, which onMessageReceived provides off the main
-     * thread. A connection failure throws out of onMessageReceived and no notification is posted.
-     * An undecodable stream yields a null bitmap.
+     * thread. A failed download or an undecodable stream yields a null bitmap, and the
+     * notification is posted without the picture.
      */
     private fun prepareBigStyleNotification(data: Map<String, String>) {
-        val url = URL(this.path)
-        val connection: HttpURLConnection = url.openConnection() as HttpURLConnection
-        connection.doInput = true
-        connection.connect()
-        val input: InputStream = connection.inputStream
-        val bitmap: Bitmap? = BitmapFactory.decodeStream(input)
+        var connection: HttpURLConnection? = null
+        val bitmap: Bitmap? = try {
+            val url = URL(this.path)
+            connection = url.openConnection() as HttpURLConnection
+            connection.doInput = true
+            connection.connect()
+            val input: InputStream = connection.inputStream
+            input.use { BitmapFactory.decodeStream(it) }
+        } catch (e: IOException) {
+            null
+        } finally {
+            connection?.disconnect()
+        }
         prepareNotification(data, bitmap)
     }
 

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.FileNotFoundException
 import java.net.URL
 import java.time.Duration
 
@@ -65,13 +64,10 @@ class MyFirebaseTest {
     }
 
     @Test
-    fun missingImageThrowsAndPostsNothing() {
-        try {
-            receive("title" to "Hi", "message" to "Look", "image" to Host.server.rootUrl() + "images/none.png")
-            throw AssertionError("no exception")
-        } catch (e: FileNotFoundException) {
-        }
-        assertTrue(manager.allNotifications.isEmpty())
+    fun missingImageStillPostsTheNotificationWithoutPicture() {
+        val n = receive("title" to "Hi", "message" to "Look", "image" to Host.server.rootUrl() + "images/none.png").single()
+        assertEquals("Hi", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertNull(n.extras.get(Notification.EXTRA_PICTURE))
     }
 
     @Test
