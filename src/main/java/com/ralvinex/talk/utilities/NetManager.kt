@@ -66,7 +66,8 @@ object NetManager {
             val networks = cm.allNetworks
             var hasNetwork = false
             for (network in networks) {
-                val nwInfo = cm.getNetworkCapabilities(network)!!
+                // A network that has just dropped has no capabilities and is skipped.
+                val nwInfo = cm.getNetworkCapabilities(network) ?: continue
                 if (nwInfo.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET))
                     hasNetwork = true
             }

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +44,7 @@ class NetManagerTest {
         setAll(false)
         assertFalse(NetManager.isNetworkAvailable(Host.context))
         setAll(true)
+        shadowOf(cm).addNetwork(ShadowNetwork.newInstance(99), null) // dropped: no capabilities
         assertTrue(NetManager.isNetworkAvailable(Host.context))
     }
 
