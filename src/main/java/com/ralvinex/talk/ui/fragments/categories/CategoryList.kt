@@ -97,18 +97,21 @@ class CategoryList : Fragment(), PodCastClickListener<Article> {
 
         }
         binding.progressView.visibility = View.INVISIBLE
-        // noItems is only ever shown here, never hidden again.
-        if (adapter.itemCount == 0) binding.noItems.visibility = View.VISIBLE
+        binding.noItems.visibility = if (adapter.itemCount == 0) View.VISIBLE else View.GONE
     }
 
     private fun onErrorMessageReceived(message: String?) {
         Log.e("ErrorMessage Observe :",message.toString())
         binding.progressView.visibility = View.INVISIBLE
+        // A failed next page is asked for again on the next scroll.
+        if (isLoading) currentPage--
+        isLoading = false
+        if (message == null) return
 
         // The error text is sorted by substring. 401 logs the user out, and connection, 429,
         // 500 and timeout errors store the time under SERVER_DOWN and show the server-down
         // window. Any other message is shown as a toast.
-        if (message!!.contains("401")){
+        if (message.contains("401")){
             logOutUser()
         }else if (message.contains("failed to connect") || message.contains("429") || message.contains("500") || message.contains("timeout")){
 
@@ -224,6 +227,10 @@ class CategoryList : Fragment(), PodCastClickListener<Article> {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel = ViewModelProvider(this).get(CategoryListViewModel::class.java)
+        // A new view has an empty adapter, so it loads from page 1; the page the view model kept
+        // is dropped so that the observer's replay of it adds nothing.
+        currentPage = 1
+        viewModel.data = null
         // Throws if the host activity is not a MainActivity.
         parentActivity = activity as MainActivity
 

@@ -3,12 +3,12 @@ package com.ralvinex.talk.ui.fragments.categories
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.ralvinex.talk.models.ApiResources
 import com.ralvinex.talk.models.ArticlePage
 import com.ralvinex.talk.repository.BaseRepository
 import java.util.HashMap
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -18,8 +18,7 @@ import retrofit2.Response
 class CategoryListViewModel:ViewModel() {
 
     /**
-     * Reused for every request; each call overwrites both keys, so it carries only the latest
-     * category and page.
+     * Reused for every request; each call overwrites both keys and sends a copy of it.
      */
     private var searchMap: MutableMap<String, Int> = HashMap()
 
@@ -46,11 +45,12 @@ class CategoryListViewModel:ViewModel() {
     fun loadCategoryList(token: String ,categoryId:Int,page: Int) {
         searchMap["category_id"] = categoryId
         searchMap["page"] = page
+        val body = HashMap(searchMap)
 
         // use the exception handler
-        job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+        job = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
 
-            val response : Response<ApiResources<ArticlePage>> = homeRepo.loadCategoryList(token,searchMap)
+            val response : Response<ApiResources<ArticlePage>> = homeRepo.loadCategoryList(token,body)
             withContext(Dispatchers.Main) {
 
                 if (response.isSuccessful) {
@@ -79,7 +79,7 @@ class CategoryListViewModel:ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        // Only the most recent request is cancelled, since each call replaces job.
+        // viewModelScope cancels every request; job is the latest.
         job?.cancel()
     }
 }

@@ -6,15 +6,18 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.ralvinex.talk.Host
 import com.ralvinex.talk.R
+import com.ralvinex.talk.api.RetroClass
 import com.ralvinex.talk.models.Article
 import com.ralvinex.talk.repository.App
 import com.ralvinex.talk.ui.activities.auth.MainActivity
 import com.ralvinex.talk.ui.activities.auth.Screens
 import com.ralvinex.talk.ui.activities.auth.Screens.nav
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class CategoryListTest {
@@ -53,6 +56,24 @@ class CategoryListTest {
     }
 
     @Test
+    fun aFailedNextPageLoadsAgainOnTheNextScroll() {
+        val main = Screens.main()
+        Host.waitUntil { (main.findViewById<RecyclerView>(R.id.test_recycler)?.adapter?.itemCount ?: 0) > 0 }
+        val before = Screens.requests("/api/articles")
+        synchronized(Host.server) { // page 1 waits at the server until the list is up
+            nav(main).navigate(R.id.action_global_categoryList, bundleOf("category_name" to "World", "category_id" to 1))
+            Host.waitUntil { Screens.requests("/api/articles") > before }
+        }
+        // The server answers one request at a time, so page 1 is out; page 2 is asked for once it shows.
+        runBlocking { RetroClass.apiService.getCountries() }
+        Host.server.failNext("articles", 0)
+        Host.waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("Exception handled") == true }
+        val list = main.findViewById<RecyclerView>(R.id.categoryList_recycler)!!
+        list.scrollBy(0, 2000)
+        Screens.rows(list, 6)
+    }
+
+    @Test
     fun anEmptyCategoryShowsNoItemsAndTheBackArrowReturnsHome() {
         val (main, list) = open("Coming soon", 7)
         Host.waitUntil { main.findViewById<View>(R.id.no_items)!!.visibility == View.VISIBLE }
@@ -77,5 +98,12 @@ class CategoryListTest {
         main.findViewById<View>(R.id.next)!!.performClick()
         Host.waitUntil { true }
         assertEquals("City of rivers", main.findViewById<TextView>(R.id.audio_title)!!.text.toString())
+        main.onBackPressed() // a new view and adapter: the list starts again from page 1
+        Host.waitUntil { main.findViewById<RecyclerView>(R.id.categoryList_recycler)?.adapter?.itemCount == 6 }
+        val back = main.findViewById<RecyclerView>(R.id.categoryList_recycler)!!
+        back.scrollBy(0, 2000)
+        Screens.rows(back, 6)
+        assertEquals(listOf("Morning world report", "Elections across the sea", "Trade routes", "City of rivers",
+            "Border stories", "Evening world report"), titles(back))
     }
 }
