@@ -37,7 +37,7 @@ class FavAdapter(private val listener: ItemClickListener<Article, Article>)
             clear()
             for (article in firstPage) {
                 articles.add(article)
-                notifyItemInserted(articles.size)
+                notifyItemInserted(articles.size - 1)
             }
             Log.e("addFirstArticlesPage: ", articles.size.toString())
         }
@@ -49,7 +49,7 @@ class FavAdapter(private val listener: ItemClickListener<Article, Article>)
     fun addNewArticles(newPage: List<Article>) {
         for (article in newPage) {
             articles.add(article)
-            notifyItemInserted(articles.size)
+            notifyItemInserted(articles.size - 1)
         }
     }
 

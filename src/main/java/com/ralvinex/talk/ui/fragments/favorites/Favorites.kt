@@ -84,6 +84,10 @@ class Favorites : Fragment(), ItemClickListener<Article, Article> {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel = ViewModelProvider(this)[FavoritesViewModel::class.java]
+        // A new view has an empty adapter, so it loads from page 1; the page the view model kept
+        // is dropped so that the observer's replay of it adds nothing.
+        currentPage = 1
+        viewModel.data = null
         // INITIALIZE PARENT CONTEXT
         parentActivity = requireActivity() as MainActivity
         // INITIALIZE SHARED PREFERENCES
@@ -161,6 +165,9 @@ class Favorites : Fragment(), ItemClickListener<Article, Article> {
         Log.e("ErrorMessage Observe :",msg)
         // CLOSE PROGRESS BAR
         binding.progress.visibility = View.INVISIBLE
+        // A failed next page is asked for again on the next scroll.
+        if (isLoading) currentPage--
+        isLoading = false
         // Errors are classified by substring of the message text; 401 is checked first, so it wins
         // over the server-error patterns.
         if (msg.contains("401")) {// LOG OUT THE USER

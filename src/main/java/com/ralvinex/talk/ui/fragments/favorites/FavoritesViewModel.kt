@@ -75,8 +75,9 @@ class FavoritesViewModel: ViewModel() {
     fun syncFav(token:String, articleId:Int){
         // Each call overwrites the single article_id entry, so the request carries one id.
         syncMap["article_id"] = articleId
+        val body = HashMap(syncMap)
         job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            val response = homeRepo.syncFav(token, syncMap )
+            val response = homeRepo.syncFav(token, body )
 
             withContext(Dispatchers.Main){
                 if(response.isSuccessful){

@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 
 @RunWith(RobolectricTestRunner::class)
@@ -71,20 +72,39 @@ class FavoritesTest {
         Host.signIn()
         main = Screens.main()
         openFavorites(4) // the demo user's first page of 5 favourites
+        val first = title(0)
+        Host.waitUntil { list.adapter!!.itemCount == 5 }
         val tapped = title(1)
         row(1).findViewById<View>(R.id.imageView)!!.performClick()
         Host.waitUntil { Screens.nav(main).currentDestination!!.id == R.id.details }
         assertEquals(tapped, App.livePodcast.title)
         assertEquals(DataSource.toDataSource(App.livePodcast.soundUrl), shadowOf(App.mediaPlayer).dataSource)
+        main.onBackPressed() // a new view and adapter: the list starts again from page 1
+        Host.waitUntil { main.findViewById<RecyclerView>(R.id.fav_recycler)?.adapter?.itemCount == 5 && list.childCount > 0 }
+        assertEquals(first, title(0))
     }
 
     @Test
-    fun scrollingLoadsTheNextPageOnceUpToTheLast() {
+    fun scrollingLoadsTheNextPageOnceUpToTheLastAndAgainAfterAFailure() {
         Host.signIn()
         main = Screens.main()
-        openFavorites(4)
-        list.scrollBy(0, 2000)
+        Host.waitUntil { (main.findViewById<RecyclerView>(R.id.test_recycler)?.adapter?.itemCount ?: 0) > 0 }
+        val before = Host.server.requests().count { it.endsWith("my-favorites") }
+        synchronized(Host.server) { // page 1 waits at the server until the list is up
+            main.findViewById<BottomNavigationView>(R.id.tabs)!!.selectedItemId = R.id.favorites
+            Host.waitUntil { Host.server.requests().count { it.endsWith("my-favorites") } > before }
+        }
+        // The server answers one request at a time, so page 1 is out; page 2 is asked for once it shows.
+        runBlocking { RetroClass.apiService.getCountries() }
+        Host.server.failNext("my-favorites", 0)
+        Host.waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("Exception handled") == true }
+        val inserted = mutableListOf<Int>()
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(start: Int, count: Int) { inserted += start }
+        })
+        list.scrollBy(0, -2000); list.scrollBy(0, 2000)
         Host.waitUntil { list.adapter!!.itemCount == 5 }
+        assertEquals(listOf(4), inserted)
         list.scrollBy(0, -2000); list.scrollBy(0, 2000)
         Host.waitUntil { true }
         assertEquals(5, list.adapter!!.itemCount)
