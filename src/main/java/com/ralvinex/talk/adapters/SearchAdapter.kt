@@ -48,7 +48,7 @@ class SearchAdapter(private val listener: PodCastClickListener<Article>?)
             clear()
             for (article in firstPage) {
                 articles.add(article)
-                notifyItemInserted(articles.size)
+                notifyItemInserted(articles.size - 1)
             }
             Log.e("addFirstArticlesPage: ", articles.size.toString())
         }
@@ -60,7 +60,7 @@ class SearchAdapter(private val listener: PodCastClickListener<Article>?)
     fun addNewArticles(newPage: List<Article>) {
         for (article in newPage) {
             articles.add(article)
-            notifyItemInserted(articles.size)
+            notifyItemInserted(articles.size - 1)
         }
     }
 

@@ -162,8 +162,12 @@ class Search : Fragment(), PodCastClickListener<Article>,
     private fun onErrorMessage(s: String?) {
         Log.e("ErrorMessage Observe :", s.toString())
         binding.progress.visibility = View.INVISIBLE
+        // A failed next page is asked for again on the next scroll.
+        if (isLoading) currentPage--
+        isLoading = false
+        if (s == null) return
         // Matching is by substring, so any message containing "401" logs the user out.
-        if (s!!.contains("401")) logOutUser()
+        if (s.contains("401")) logOutUser()
         else if (s.contains("failed to connect")
             || s.contains("429")
             || s.contains("500")
@@ -230,7 +234,7 @@ class Search : Fragment(), PodCastClickListener<Article>,
                                     currentPage += 1
                                     viewModel.loadSearch(
                                         userToken,
-                                        binding.txtFetch.text.toString().trim(),
+                                        lastSearch.trim(),
                                         currentPage
                                     )
                                 }

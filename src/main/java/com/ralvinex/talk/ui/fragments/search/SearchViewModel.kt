@@ -3,12 +3,12 @@ package com.ralvinex.talk.ui.fragments.search
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.ralvinex.talk.models.ArticlePage
 import com.ralvinex.talk.repository.BaseRepository
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -41,14 +41,15 @@ class SearchViewModel: ViewModel(){
      * Loads search results for the given page
      */
     fun loadSearch(token: String, search: String,page: Int){
-        // The same map is reused on every call, and each call overwrites both keys.
+        // The same map is reused on every call, and each call overwrites both keys and sends a copy.
         searchMap["search"] = search
         searchMap["page"] = page.toString()
+        val body = HashMap(searchMap)
 
-        // The job is kept so onCleared can cancel it. Any exception thrown inside the coroutine
-        // goes to exceptionHandler instead of crashing the app.
-        job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            val response = homeRepo.loadSearch(token,searchMap)
+        // viewModelScope cancels every request when the view model is cleared. Any exception thrown
+        // inside the coroutine goes to exceptionHandler instead of crashing the app.
+        job = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+            val response = homeRepo.loadSearch(token,body)
             // LiveData.value may only be set on the main thread, so results are handled after
             // switching to Main.
             withContext(Dispatchers.Main) {

@@ -7,14 +7,17 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ralvinex.talk.Host
 import com.ralvinex.talk.R
+import com.ralvinex.talk.api.RetroClass
 import com.ralvinex.talk.repository.App
 import com.ralvinex.talk.ui.activities.auth.MainActivity
 import com.ralvinex.talk.ui.activities.auth.Screens
 import com.ralvinex.talk.ui.activities.auth.Screens.nav
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
@@ -41,8 +44,15 @@ class SearchTest {
     fun aQueryShowsTheMatchingArticlesPagedAndATapOpensDetails() {
         val main = searchTab()
         val list = main.findViewById<RecyclerView>(R.id.search_recycler)!!
-        search(main, "report")
-        Host.waitUntil { list.adapter!!.itemCount >= 4 }
+        val inserted = mutableListOf<Int>()
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(start: Int, count: Int) { inserted += start }
+        })
+        val field = main.findViewById<EditText>(R.id.txt_fetch)!!
+        field.setText("report")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        field.setText("ocean") // typed, not submitted, before page 1 shows and page 2 is asked for
+        Host.waitUntil { list.adapter!!.itemCount == 6 }
         list.scrollBy(0, 2000)
         Screens.rows(list, 6)
         assertEquals(listOf("Morning world report", "Trade routes", "Evening world report", "A new comet",
@@ -52,6 +62,7 @@ class SearchTest {
         search(main, "ocean", button = true)
         Screens.rows(list, 3)
         assertEquals(listOf("Deep ocean life", "Ocean currents", "Ocean painters"), titles(list))
+        assertEquals(listOf(0, 1, 2, 3, 4, 5, 0, 1, 2), inserted)
         (list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.title)!!.parent as View).performClick()
         Host.waitUntil { true }
         assertEquals(R.id.details, nav(main).currentDestination!!.id)
@@ -75,5 +86,29 @@ class SearchTest {
         Host.waitUntil { list.adapter!!.itemCount == 0 }
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.no_search_result)!!.visibility)
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.init_text)!!.visibility)
+    }
+
+    @Test
+    fun anEmptyAnswerShowsNothingAndAFailedNextPageLoadsAgainOnTheNextScroll() {
+        val main = Screens.main()
+        Host.waitUntil { (main.findViewById<RecyclerView>(R.id.test_recycler)?.adapter?.itemCount ?: 0) > 0 }
+        Screens.tab(main, R.id.search)
+        val list = main.findViewById<RecyclerView>(R.id.search_recycler)!!
+        val field = main.findViewById<EditText>(R.id.txt_fetch)!!
+        Host.server.failNext("filter-article", 204)
+        search(main, "ocean")
+        assertEquals(0, list.adapter!!.itemCount)
+        val before = Screens.requests(path)
+        synchronized(Host.server) { // page 1 waits at the server
+            field.setText("report")
+            field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            Host.waitUntil { Screens.requests(path) > before }
+        }
+        // The server answers one request at a time, so page 1 is out; page 2 is asked for once it shows.
+        runBlocking { RetroClass.apiService.getCountries() }
+        Host.server.failNext("filter-article", 0)
+        Host.waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("Exception handled") == true }
+        list.scrollBy(0, 2000)
+        Screens.rows(list, 6)
     }
 }
