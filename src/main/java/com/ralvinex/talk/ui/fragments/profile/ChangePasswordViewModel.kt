@@ -3,9 +3,9 @@ package com.ralvinex.talk.ui.fragments.profile
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.ralvinex.talk.repository.BaseRepository
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -17,8 +17,8 @@ class ChangePasswordViewModel : ViewModel() {
     val errorMessage = MutableLiveData<String>()
 
     /**
-     * Holds only the latest launch, and onCleared cancels that one, so an earlier call that is
-     * still running is not cancelled.
+     * Holds only the latest launch; every launch runs in viewModelScope, so clearing the view model
+     * cancels earlier calls too.
      */
     var job: Job? = null
 
@@ -34,7 +34,7 @@ class ChangePasswordViewModel : ViewModel() {
     fun updatePassword(token: String, passMap: Map<String, String>) {
         // Exceptions from the repository call go to exceptionHandler and reach errorMessage, so
         // the launch does not crash the app.
-        job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+        job = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             val response = signupRepo.updatePassword(token, passMap)
             withContext(Dispatchers.Main) {
                 if (response.isSuccessful) {

@@ -3,10 +3,10 @@ package com.ralvinex.talk.ui.fragments.profile
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.ralvinex.talk.models.Country
 import com.ralvinex.talk.repository.BaseRepository
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -24,8 +24,8 @@ class ProfileViewModel : ViewModel() {
     val errorMessage = MutableLiveData<String>()
 
     /**
-     * Shared by updateProfile and getCountries. Each launch replaces it, so onCleared cancels only
-     * the last one started.
+     * Shared by updateProfile and getCountries; each launch replaces it. Both run in viewModelScope,
+     * so clearing the view model cancels every one.
      */
     var job: Job? = null
 
@@ -39,7 +39,7 @@ class ProfileViewModel : ViewModel() {
     }
 
     fun updateProfile(token: String, userMap: Map<String, String>) {
-        job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+        job = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             val response = signupRepo.updateProfile(token, userMap)
             withContext(Dispatchers.Main) {
                 if (response.isSuccessful) {
@@ -58,7 +58,7 @@ class ProfileViewModel : ViewModel() {
     }
 
     fun getCountries() {
-        job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+        job = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             val response = signupRepo.getCountries()
             withContext(Dispatchers.Main) {
                 if (response.isSuccessful) {
