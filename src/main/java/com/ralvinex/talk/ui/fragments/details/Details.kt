@@ -357,8 +357,10 @@ class Details : Fragment(), Slider.OnSliderTouchListener {
 
     private fun onFavToggled(result: Boolean?) {
         // isFav flips with the icon, only when the sync succeeded.
-        if (result == true) if (isFav) emptyFavIcon() else fillFavIcon()
-        if (result == true) isFav = !isFav
+        if (result == true) {
+            if (isFav) emptyFavIcon() else fillFavIcon()
+            isFav = !isFav
+        }
     }
 
     private fun onFavErrorMessage(message: String?) {

@@ -1,13 +1,17 @@
 package com.ralvinex.talk.ui.activities.auth
 
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.ralvinex.talk.Host
 import com.ralvinex.talk.R
+import com.ralvinex.talk.api.RetroClass
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowToast
 
 /** Test-side shortcuts for driving MainActivity: start it signed in, reach its NavHost and the shown fragment. */
 object Screens {
@@ -42,4 +46,34 @@ object Screens {
     }
 
     fun requests(path: String) = Host.server.requests().count { it.endsWith(path) }
+
+    /** Every row's title in [list], each scrolled into view and laid out in turn. */
+    fun titles(list: RecyclerView) = (0 until list.adapter!!.itemCount).map {
+        list.scrollToPosition(it)
+        layOut(list)
+        list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.title)!!.text.toString()
+    }
+
+    /** The positions that [adapter] reports rows inserted at, from now on. */
+    fun insertions(adapter: RecyclerView.Adapter<*>) = mutableListOf<Int>().also { inserted ->
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(start: Int, count: Int) { inserted += start }
+        })
+    }
+
+    /**
+     * Runs [open], which asks [endpoint] for page 1, and drops the answer to the page after it. Page 1 waits at
+     * the server (its lock) until asked for; the server answers one request at a time, so once a countries call
+     * returns page 1 is out, and the next page, asked for once page 1 shows, is dropped.
+     */
+    fun dropSecondPage(endpoint: String, open: () -> Unit) {
+        val before = requests("/api/$endpoint")
+        synchronized(Host.server) {
+            open()
+            Host.waitUntil { requests("/api/$endpoint") > before }
+        }
+        runBlocking { RetroClass.apiService.getCountries() }
+        Host.server.failNext(endpoint, 0)
+        Host.waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("Exception handled") == true }
+    }
 }

@@ -6,18 +6,16 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.ralvinex.talk.Host
 import com.ralvinex.talk.R
-import com.ralvinex.talk.api.RetroClass
 import com.ralvinex.talk.models.Article
 import com.ralvinex.talk.repository.App
 import com.ralvinex.talk.ui.activities.auth.MainActivity
 import com.ralvinex.talk.ui.activities.auth.Screens
 import com.ralvinex.talk.ui.activities.auth.Screens.nav
-import kotlinx.coroutines.runBlocking
+import com.ralvinex.talk.ui.activities.auth.Screens.titles
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class CategoryListTest {
@@ -27,12 +25,6 @@ class CategoryListTest {
         nav(main).navigate(R.id.action_global_categoryList, bundleOf("category_name" to name, "category_id" to id))
         Host.waitUntil { main.findViewById<View>(R.id.categoryList_recycler) != null }
         return main to main.findViewById(R.id.categoryList_recycler)!!
-    }
-
-    private fun titles(list: RecyclerView) = (0 until list.adapter!!.itemCount).map {
-        list.scrollToPosition(it)
-        Screens.layOut(list)
-        list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.title)!!.text.toString()
     }
 
     @Test
@@ -59,15 +51,9 @@ class CategoryListTest {
     fun aFailedNextPageLoadsAgainOnTheNextScroll() {
         val main = Screens.main()
         Host.waitUntil { (main.findViewById<RecyclerView>(R.id.test_recycler)?.adapter?.itemCount ?: 0) > 0 }
-        val before = Screens.requests("/api/articles")
-        synchronized(Host.server) { // page 1 waits at the server until the list is up
+        Screens.dropSecondPage("articles") {
             nav(main).navigate(R.id.action_global_categoryList, bundleOf("category_name" to "World", "category_id" to 1))
-            Host.waitUntil { Screens.requests("/api/articles") > before }
         }
-        // The server answers one request at a time, so page 1 is out; page 2 is asked for once it shows.
-        runBlocking { RetroClass.apiService.getCountries() }
-        Host.server.failNext("articles", 0)
-        Host.waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("Exception handled") == true }
         val list = main.findViewById<RecyclerView>(R.id.categoryList_recycler)!!
         list.scrollBy(0, 2000)
         Screens.rows(list, 6)

@@ -10,6 +10,7 @@ import com.ralvinex.talk.R
 import com.ralvinex.talk.api.RetroClass
 import com.ralvinex.talk.repository.App
 import com.ralvinex.talk.ui.activities.auth.MainActivity
+import com.ralvinex.talk.ui.activities.auth.Screens as Lists
 import com.ralvinex.talk.ui.activities.login.Login
 import com.ralvinex.talk.ui.fragments.details.Screens
 import kotlinx.coroutines.runBlocking
@@ -20,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 
 @RunWith(RobolectricTestRunner::class)
@@ -89,19 +89,10 @@ class FavoritesTest {
         Host.signIn()
         main = Screens.main()
         Host.waitUntil { (main.findViewById<RecyclerView>(R.id.test_recycler)?.adapter?.itemCount ?: 0) > 0 }
-        val before = Host.server.requests().count { it.endsWith("my-favorites") }
-        synchronized(Host.server) { // page 1 waits at the server until the list is up
+        Lists.dropSecondPage("my-favorites") {
             main.findViewById<BottomNavigationView>(R.id.tabs)!!.selectedItemId = R.id.favorites
-            Host.waitUntil { Host.server.requests().count { it.endsWith("my-favorites") } > before }
         }
-        // The server answers one request at a time, so page 1 is out; page 2 is asked for once it shows.
-        runBlocking { RetroClass.apiService.getCountries() }
-        Host.server.failNext("my-favorites", 0)
-        Host.waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("Exception handled") == true }
-        val inserted = mutableListOf<Int>()
-        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onItemRangeInserted(start: Int, count: Int) { inserted += start }
-        })
+        val inserted = Lists.insertions(list.adapter!!)
         list.scrollBy(0, -2000); list.scrollBy(0, 2000)
         Host.waitUntil { list.adapter!!.itemCount == 5 }
         assertEquals(listOf(4), inserted)

@@ -75,10 +75,7 @@ class HomeTest {
     @Test
     fun newCategoriesAreInsertedAtTheirOwnPositions() {
         val adapter = home().second.adapter as HomeAdapter
-        val inserted = mutableListOf<Int>()
-        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onItemRangeInserted(start: Int, count: Int) { inserted += start }
-        })
+        val inserted = Screens.insertions(adapter)
         adapter.addNewCategories(listOf(Category(9, "New", arrayListOf()), Category(10, "Newer", arrayListOf())))
         assertEquals(listOf(0, 1), inserted)
     }

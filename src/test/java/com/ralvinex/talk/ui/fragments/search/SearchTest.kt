@@ -3,21 +3,18 @@ package com.ralvinex.talk.ui.fragments.search
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ralvinex.talk.Host
 import com.ralvinex.talk.R
-import com.ralvinex.talk.api.RetroClass
 import com.ralvinex.talk.repository.App
 import com.ralvinex.talk.ui.activities.auth.MainActivity
 import com.ralvinex.talk.ui.activities.auth.Screens
 import com.ralvinex.talk.ui.activities.auth.Screens.nav
-import kotlinx.coroutines.runBlocking
+import com.ralvinex.talk.ui.activities.auth.Screens.titles
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
@@ -34,20 +31,11 @@ class SearchTest {
         Host.waitUntil { main.findViewById<View>(R.id.progress)!!.visibility != View.VISIBLE }
     }
 
-    private fun titles(list: RecyclerView) = (0 until list.adapter!!.itemCount).map {
-        list.scrollToPosition(it)
-        Screens.layOut(list)
-        list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.title)!!.text.toString()
-    }
-
     @Test
     fun aQueryShowsTheMatchingArticlesPagedAndATapOpensDetails() {
         val main = searchTab()
         val list = main.findViewById<RecyclerView>(R.id.search_recycler)!!
-        val inserted = mutableListOf<Int>()
-        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onItemRangeInserted(start: Int, count: Int) { inserted += start }
-        })
+        val inserted = Screens.insertions(list.adapter!!)
         val field = main.findViewById<EditText>(R.id.txt_fetch)!!
         field.setText("report")
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -98,16 +86,10 @@ class SearchTest {
         Host.server.failNext("filter-article", 204)
         search(main, "ocean")
         assertEquals(0, list.adapter!!.itemCount)
-        val before = Screens.requests(path)
-        synchronized(Host.server) { // page 1 waits at the server
+        Screens.dropSecondPage("filter-article") {
             field.setText("report")
             field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-            Host.waitUntil { Screens.requests(path) > before }
         }
-        // The server answers one request at a time, so page 1 is out; page 2 is asked for once it shows.
-        runBlocking { RetroClass.apiService.getCountries() }
-        Host.server.failNext("filter-article", 0)
-        Host.waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("Exception handled") == true }
         list.scrollBy(0, 2000)
         Screens.rows(list, 6)
     }
