@@ -3,7 +3,6 @@ package com.ralvinex.talk.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.ralvinex.talk.R
@@ -42,21 +41,17 @@ class ChildRecyclerAdapter(
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HomeChildViewHolder {
-        val binding = DataBindingUtil.inflate<ViewDataBinding>(
+        val binding = DataBindingUtil.inflate<SoundItemBinding>(
             LayoutInflater.from(parent.context),
             R.layout.sound_item,
             parent,
             false
         )
-        // This cast holds only while sound_item is a data-binding layout that generates
+        // This type holds only while sound_item is a data-binding layout that generates
         // SoundItemBinding; otherwise it throws ClassCastException.
-        return HomeChildViewHolder(binding as SoundItemBinding)
+        return HomeChildViewHolder(binding)
     }
 
-    inner class HomeChildViewHolder(soundItemBinding: SoundItemBinding) :
-        RecyclerView.ViewHolder(soundItemBinding.root) {
-
-        val binding: SoundItemBinding = soundItemBinding
-
-    }
+    inner class HomeChildViewHolder(val binding: SoundItemBinding) :
+        RecyclerView.ViewHolder(binding.root)
 }

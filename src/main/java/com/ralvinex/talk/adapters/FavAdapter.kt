@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.text.HtmlCompat
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.ralvinex.talk.R
@@ -82,19 +81,15 @@ class FavAdapter(private val listener: ItemClickListener<Article, Article>)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FavViewHolder {
-        val binding = DataBindingUtil.inflate<ViewDataBinding>(
+        val binding = DataBindingUtil.inflate<FavoriteItemBinding>(
             LayoutInflater.from(parent.context),
             R.layout.favorite_item,
             parent,
             false
         )
-        return FavViewHolder(binding as FavoriteItemBinding)
+        return FavViewHolder(binding)
     }
 
-    inner class FavViewHolder(categoryItemBinding: FavoriteItemBinding) :
-        RecyclerView.ViewHolder(categoryItemBinding.root) {
-
-        val binding: FavoriteItemBinding = categoryItemBinding
-
-    }
+    inner class FavViewHolder(val binding: FavoriteItemBinding) :
+        RecyclerView.ViewHolder(binding.root)
 }

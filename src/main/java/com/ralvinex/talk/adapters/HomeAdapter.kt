@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.ralvinex.talk.R
@@ -174,7 +173,7 @@ class HomeAdapter(
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HomeViewHolder {
-        val binding = DataBindingUtil.inflate<ViewDataBinding>(
+        val binding = DataBindingUtil.inflate<CategoryItemBinding>(
             LayoutInflater.from(parent.context),
             R.layout.category_item,
             parent,
@@ -182,13 +181,9 @@ class HomeAdapter(
         )
         // Valid only while category_item generates CategoryItemBinding; otherwise it throws
         // ClassCastException.
-        return HomeViewHolder(binding as CategoryItemBinding)
+        return HomeViewHolder(binding)
     }
 
-    inner class HomeViewHolder(categoryItemBinding: CategoryItemBinding) :
-        RecyclerView.ViewHolder(categoryItemBinding.root) {
-
-        val binding: CategoryItemBinding = categoryItemBinding
-
-    }
+    inner class HomeViewHolder(val binding: CategoryItemBinding) :
+        RecyclerView.ViewHolder(binding.root)
 }

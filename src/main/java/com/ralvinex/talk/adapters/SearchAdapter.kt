@@ -4,7 +4,6 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.ralvinex.talk.R
@@ -80,19 +79,15 @@ class SearchAdapter(private val listener: PodCastClickListener<Article>?)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchViewHolder {
-        val binding = DataBindingUtil.inflate<ViewDataBinding>(
+        val binding = DataBindingUtil.inflate<SearchItemBinding>(
             LayoutInflater.from(parent.context),
             R.layout.search_item,
             parent,
             false
         )
-        return SearchViewHolder(binding as SearchItemBinding)
+        return SearchViewHolder(binding)
     }
 
-    inner class SearchViewHolder(searchItemBinding: SearchItemBinding) :
-        RecyclerView.ViewHolder(searchItemBinding.root) {
-
-        val binding: SearchItemBinding = searchItemBinding
-
-    }
+    inner class SearchViewHolder(val binding: SearchItemBinding) :
+        RecyclerView.ViewHolder(binding.root)
 }

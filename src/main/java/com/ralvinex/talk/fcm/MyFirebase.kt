@@ -153,7 +153,7 @@ class MyFirebase : FirebaseMessagingService() {
 
             val path = data["image"]
             if (path != null && path.isNotEmpty()) {
-                this.path = data["image"]!!
+                this.path = path
                 prepareBigStyleNotification(data)
             } else {
                 this.path = ""

@@ -10,6 +10,6 @@ public final class TextInputHelper {
      * than throwing.
      */
     public static String getTrimmedText(TextInputEditText textInputEditText) {
-        return StringsKt.trim((CharSequence) String.valueOf(textInputEditText.getText())).toString();
+        return StringsKt.trim(String.valueOf(textInputEditText.getText())).toString();
     }
 }

@@ -270,7 +270,7 @@ class Login : AppCompatActivity() {
         sso = false
         validateData()
 
-        if (emailValid and passwordValid.and(true)) {
+        if (emailValid && passwordValid) {
 
             if (!NetManager.hasInternetConnection(this)) {
                 Toast.makeText(this, getString(R.string.ar_check_internet), Toast.LENGTH_SHORT).show()

@@ -87,9 +87,9 @@ class CategoryList : Fragment(), PodCastClickListener<Article> {
                 // Page 1 goes through addFirstArticlesPage and later pages through
                 // addNewArticles, so currentPage must match the page just returned.
                 if (currentPage == 1){
-                    adapter.addFirstArticlesPage(articlePage.articles as MutableList<Article>)
+                    adapter.addFirstArticlesPage(articlePage.articles)
                 }else {
-                    adapter.addNewArticles(articlePage.articles as MutableList<Article>)
+                    adapter.addNewArticles(articlePage.articles)
                 }
                 lastPage = articlePage.totalPages
                 isLoading = false

@@ -122,7 +122,7 @@ class Details : Fragment(), Slider.OnSliderTouchListener {
 
     override fun onPause() {
         super.onPause()
-        if(App.mediaPlayer!!.isPlaying){
+        if(App.mediaPlayer.isPlaying){
             App.mediaPlayer.pause()
             binding.playOrPause.setImageDrawable(resources.getDrawable(R.drawable.ic_play_circle, null))
             // Saved so pauseOrResume resumes from this position.
@@ -158,16 +158,16 @@ class Details : Fragment(), Slider.OnSliderTouchListener {
     }
 
     private fun initUI() {
-        playAudio(App.livePodcast!!)
-        viewModel.checkFav(userToken, App.livePodcast!!.id)
-        setPodImage(App.livePodcast!!.icon)
-        binding.audioTitle.text = App.livePodcast!!.title
-        binding.audioDesc.text = App.livePodcast!!.description?.let {
+        playAudio(App.livePodcast)
+        viewModel.checkFav(userToken, App.livePodcast.id)
+        setPodImage(App.livePodcast.icon)
+        binding.audioTitle.text = App.livePodcast.title
+        binding.audioDesc.text = App.livePodcast.description?.let {
             HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_COMPACT)
         }
         // indexOf returns -1 when the podcast is not in the playlist; "next" would then move to
         // item 0.
-        App.liveIndex = App.livePlaylist!!.indexOf(App.livePodcast)
+        App.liveIndex = App.livePlaylist.indexOf(App.livePodcast)
     }
 
     private fun playAudio(podcast: Article) {
@@ -260,36 +260,36 @@ class Details : Fragment(), Slider.OnSliderTouchListener {
 
     private fun playNextAudio() {
         // Moves only while a next item exists; at the last item nothing happens.
-        if (App.liveIndex!! + 1 < App.livePlaylist!!.size) {
-            App.livePodcast = App.livePlaylist!![App.liveIndex!! + 1]
+        if (App.liveIndex + 1 < App.livePlaylist.size) {
+            App.livePodcast = App.livePlaylist[App.liveIndex + 1]
             setUpUi()
-            App.liveIndex = App.liveIndex!! + 1
+            App.liveIndex = App.liveIndex + 1
         }
     }
 
     private fun playPreviousAudio() {
         // Moves only while a previous item exists; at index 0 nothing happens.
-        if (App.liveIndex!! - 1 >= 0) {
-            App.livePodcast = App.livePlaylist!![App.liveIndex!! - 1]
+        if (App.liveIndex - 1 >= 0) {
+            App.livePodcast = App.livePlaylist[App.liveIndex - 1]
             setUpUi()
-            App.liveIndex = App.liveIndex!! - 1
+            App.liveIndex = App.liveIndex - 1
         }
     }
 
     private fun setUpUi() {
-        viewModel.checkFav(userToken, App.livePodcast!!.id)
-        setPodImage(App.livePodcast!!.icon)
-        binding.audioTitle.text = App.livePodcast!!.title
-        binding.audioDesc.text = App.livePodcast!!.description?.let {
+        viewModel.checkFav(userToken, App.livePodcast.id)
+        setPodImage(App.livePodcast.icon)
+        binding.audioTitle.text = App.livePodcast.title
+        binding.audioDesc.text = App.livePodcast.description?.let {
             HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_COMPACT)
         }
         // Both branches stop and release the current player, playing or paused, before playAudio.
         if (App.mediaPlayer.isPlaying) {
             stopMediaPlayer()
-            playAudio(App.livePodcast!!)
+            playAudio(App.livePodcast)
         } else {
             stopMediaPlayer()
-            playAudio(App.livePodcast!!)
+            playAudio(App.livePodcast)
         }
     }
 
@@ -346,7 +346,7 @@ class Details : Fragment(), Slider.OnSliderTouchListener {
     private fun onSyncFavClick() {
         viewModel.syncFav(
             prefs.getString("TOKEN_TYPE", "Bearer").plus(prefs.getString("ACCESS_TOKEN", " ")),
-            App.livePodcast!!.id
+            App.livePodcast.id
         )
     }
 
