@@ -60,7 +60,7 @@ public final class BitRunSegment extends Token {
         // substring(1) then drops that marker. Offset 3 with length 5 gives 100011, printed as
         // 00011.
         int value = offset & ((1 << length) - 1);
-        value |= (1 << length) | (1 << length);
+        value |= 1 << length;
         return '<' + Integer.toBinaryString(value).substring(1) + '>';
       }
     }

@@ -69,9 +69,8 @@ public final class WordEncoder {
         // input.
         int totalWords = totalBits / wordSize;
         int[] words = new int[totalWords];
-        int inputWordCount = input.getSize() / wordSize;
 
-        for (int i = 0; i < inputWordCount; i++) {
+        for (int i = 0; i < inputWords; i++) {
             int value = 0;
             int base = i * wordSize;
             for (int j = 0; j < wordSize; j++) {
@@ -85,11 +84,11 @@ public final class WordEncoder {
 
          // The remainder of totalBits is written as leading zero bits, so the output is exactly
          // totalBits long. Example: 100 bits with 8-bit words gives 4 zeros then 96 bits.
-         int messageSize = totalBits % wordSize;
+         int leadingZeroBits = totalBits % wordSize;
 
 
          BitArray output = new BitArray();
-         output.appendBits(0, messageSize);
+         output.appendBits(0, leadingZeroBits);
         for (int word : words) {
              output.appendBits(word, wordSize);
         }

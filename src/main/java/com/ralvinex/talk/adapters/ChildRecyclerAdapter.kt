@@ -28,12 +28,12 @@ class ChildRecyclerAdapter(
     }
 
     override fun onBindViewHolder(holder: HomeChildViewHolder, position: Int) {
-        val podList = podsList[position]
+        val article = podsList[position]
         Glide.with(holder.binding.imageView)
-            .load(podList.icon)
+            .load(article.icon)
             .clone()
             .into(holder.binding.imageView)
-        holder.binding.podCast = podList
+        holder.binding.podCast = article
         holder.binding.category = category
         // The listener may be null; it is passed to the binding as is.
         holder.binding.itemClickListener = listener

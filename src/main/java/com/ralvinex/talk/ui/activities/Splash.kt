@@ -145,12 +145,12 @@ class Splash : AppCompatActivity() {
             }
         }
     }
-    private fun refreshToken(pushToken: String?, str: String) {
+    private fun refreshToken(pushToken: String?, authorization: String) {
         Log.e("Splash refreshToken :", " Starting...")
         val map: MutableMap<String, String> = HashMap()
         map["new_token"] = pushToken.orEmpty()
         job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            val response = RetroClass.apiService.refreshToken(str,map)
+            val response = RetroClass.apiService.refreshToken(authorization,map)
             // LiveData.value must be set on the main thread, so the response is handled there.
             withContext(Dispatchers.Main) {
                 if (response.isSuccessful)  {
@@ -179,8 +179,8 @@ class Splash : AppCompatActivity() {
         // Not cancelable, so the only way out is the OK button, which retries.
         builder.setCancelable(false)
         builder.setMessage(getString(R.string.ar_check_internet))
-        builder.setPositiveButton(getString(R.string.ar_ok)) { dialog1: DialogInterface, _: Int ->
-            dialog1.dismiss()
+        builder.setPositiveButton(getString(R.string.ar_ok)) { dialog: DialogInterface, _: Int ->
+            dialog.dismiss()
             // Calling onResume directly reruns the connectivity and server checks.
             onResume()
         }
@@ -274,9 +274,9 @@ class Splash : AppCompatActivity() {
         binding.logo.clearAnimation()
         binding.logo.startAnimation(anim)
         anim.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationStart(arg0: Animation) {}
-            override fun onAnimationRepeat(arg0: Animation) {}
-            override fun onAnimationEnd(arg0: Animation) {
+            override fun onAnimationStart(animation: Animation) {}
+            override fun onAnimationRepeat(animation: Animation) {}
+            override fun onAnimationEnd(animation: Animation) {
                 listB[0] = true
                 jobsAreFinished.value = listB
                 Log.e("jobsAreFinished:", jobsAreFinished.value.toString())

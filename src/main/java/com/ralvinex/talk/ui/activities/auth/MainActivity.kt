@@ -29,15 +29,15 @@ class MainActivity : AppCompatActivity() {
      * recorded.
      */
     private fun checkServerState() {
-        val server = prefs.getLong("SERVER_DOWN", 0)
-        Log.e("Main SERVER_DOWN :", server.toString())
-        if (0L != server) {
+        val blockTime = prefs.getLong("SERVER_DOWN", 0)
+        Log.e("Main SERVER_DOWN :", blockTime.toString())
+        if (0L != blockTime) {
             // Elapsed ms since the mark. For example, marked 20000 ms ago gives 20000, so the
             // window is shown for the remaining 40000 ms.
-            val serverTime = Calendar.getInstance().timeInMillis - server
-            Log.e("Main blockTime :", serverTime.toString())
-            if (serverTime < 60000) {// the user is blocked .
-                App.showServerDownWindow(this, (60000 - serverTime), false)
+            val timeDiff = Calendar.getInstance().timeInMillis - blockTime
+            Log.e("Main blockTime :", timeDiff.toString())
+            if (timeDiff < 60000) {// the user is blocked .
+                App.showServerDownWindow(this, (60000 - timeDiff), false)
                 Toast.makeText(this, "Server Down ! Retry in 2 minutes please .", Toast.LENGTH_SHORT).show()
             } else {
                 // After the 60000 ms window the mark is reset to 0, so later launches skip the

@@ -44,24 +44,24 @@ class ForgotPassword : AppCompatActivity() {
         setContentView(binding.root)
         this.window.decorView.apply { systemUiVisibility = systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR }
 
-        val ss2 = SpannableString(resources.getString(R.string.already_have_an_account))
+        val spannableString = SpannableString(resources.getString(R.string.already_have_an_account))
         // Indexes 0 to 17 take span2 and 18 to the end take span3; the character at 17 is left
         // uncoloured. The string resource needs at least 18 characters or setSpan throws.
-        ss2.setSpan(
+        spannableString.setSpan(
             ForegroundColorSpan(ResourcesCompat.getColor(resources, R.color.span2, theme)),
             0,
             17,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         ) // set color
 
-        ss2.setSpan(
+        spannableString.setSpan(
             ForegroundColorSpan(ResourcesCompat.getColor(resources, R.color.span3, theme)),
             18,
-            ss2.length,
+            spannableString.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         ) // set color
 
-        binding.txtLogin.text = ss2
+        binding.txtLogin.text = spannableString
 
         val repository = BaseRepository()
         val factory = VMFactory(repository)

@@ -206,7 +206,7 @@ class SignUp : AppCompatActivity() {
             signUp.onFieldFocus(view, hasFocus, signUp::addressValid)
 
         @JvmStatic
-        fun onLoadingChanged(signUp: SignUp, success: Boolean?) = signUp.onSignupSuccess(success)
+        fun onSignupSuccess(signUp: SignUp, success: Boolean?) = signUp.onSignupSuccess(success)
 
         @JvmStatic
         fun onErrorMessageReceived(signUp: SignUp, message: String?) = signUp.onErrorMessage(message)

@@ -18,7 +18,7 @@ public final class SignUpObserver implements Observer {
         // of the wrong type throws ClassCastException at the cast.
         switch (this.switcher) {
             case 0:
-                SignUp.onLoadingChanged(this.signUp, (Boolean) obj);
+                SignUp.onSignupSuccess(this.signUp, (Boolean) obj);
                 return;
             default:
                 SignUp.onErrorMessageReceived(this.signUp, (String) obj);

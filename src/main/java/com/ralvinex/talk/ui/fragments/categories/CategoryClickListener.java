@@ -12,39 +12,39 @@ import com.ralvinex.talk.ui.fragments.search.Search;
 public final class CategoryClickListener implements View.OnClickListener {
     // Selects which fragment handler this listener dispatches to.
     public final int switcher;
-    public final Object category;
+    public final Object target;
 
     public CategoryClickListener(CategoryList categoryList) {
         this.switcher = 0;
 
-        this.category = categoryList;
+        this.target = categoryList;
     }
 
     public CategoryClickListener(Favorites favorites) {
         this.switcher = 1;
 
-        this.category = favorites;
+        this.target = favorites;
     }
 
     public CategoryClickListener(Search search) {
         this.switcher = 2;
 
-        this.category = search;
+        this.target = search;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.switcher) {
             case 0:
-                CategoryList.onBackMenuClicked((CategoryList) this.category, view);
+                CategoryList.onBackMenuClicked((CategoryList) this.target, view);
                 return;
 
             case 1:
-                Favorites.onBackMenuClicked((Favorites) this.category, view);
+                Favorites.onBackMenuClicked((Favorites) this.target, view);
                 return;
             // Switcher 2 starts a search instead of going back.
             default:
-                Search.onSearchClick((Search) this.category, view);
+                Search.onSearchClick((Search) this.target, view);
                 return;
         }
     }

@@ -121,7 +121,7 @@ class CategoryList : Fragment(), PodCastClickListener<Article> {
                 editor.apply()
             }
 
-            activity?.let { it1 -> App.showServerDownWindow(it1,60000L,false) }
+            activity?.let { App.showServerDownWindow(it,60000L,false) }
 
         }else{
             Toast.makeText(activity,message,Toast.LENGTH_SHORT).show()
@@ -140,8 +140,8 @@ class CategoryList : Fragment(), PodCastClickListener<Article> {
         binding.fragmentTitle.text = categoryName
 
         //Layout manager
-        val mLinear = GridLayoutManager(context, 2)
-        binding.categoryListRecycler.layoutManager = mLinear
+        val gridLayoutManager = GridLayoutManager(context, 2)
+        binding.categoryListRecycler.layoutManager = gridLayoutManager
 
         //Default anim
         binding.categoryListRecycler.itemAnimator = DefaultItemAnimator()
@@ -152,9 +152,9 @@ class CategoryList : Fragment(), PodCastClickListener<Article> {
         binding.categoryListRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener(){
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val visibleItemCount = mLinear.childCount
-                val totalItemCount = mLinear.itemCount
-                val firstVisibleItem = mLinear.findFirstVisibleItemPosition()
+                val visibleItemCount = gridLayoutManager.childCount
+                val totalItemCount = gridLayoutManager.itemCount
+                val firstVisibleItem = gridLayoutManager.findFirstVisibleItemPosition()
 
                 // A new page is requested only when none is in flight and the last page has not
                 // been reached. isLoading is set before currentPage moves, so further onScrolled

@@ -11,26 +11,26 @@ import com.ralvinex.talk.ui.fragments.favorites.Favorites;
 public final class CategoryRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     // Selects which fragment handler this listener dispatches to.
     public final int switcher;
-    public final Object category;
+    public final Object target;
 
     public CategoryRefreshListener(CategoryList categoryList) {
         this.switcher = 0;
-        this.category = categoryList;
+        this.target = categoryList;
     }
 
     public CategoryRefreshListener(Favorites favorites) {
         this.switcher = 1;
-        this.category = favorites;
+        this.target = favorites;
     }
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
         switch (this.switcher) {
             case 0:
-                CategoryList.onRefreshDone((CategoryList) this.category);
+                CategoryList.onRefreshDone((CategoryList) this.target);
                 return;
             default:
-                Favorites.onRefreshDone((Favorites) this.category);
+                Favorites.onRefreshDone((Favorites) this.target);
                 return;
         }
     }

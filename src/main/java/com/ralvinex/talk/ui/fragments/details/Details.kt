@@ -304,9 +304,9 @@ class Details : Fragment(), Slider.OnSliderTouchListener {
         mSeekbarUpdateHandler.removeCallbacks(mUpdateSeekbar)
     }
 
-    private fun setPodImage(Pic: String?) {
+    private fun setPodImage(imageUrl: String?) {
         Glide.with(binding.podImage)
-            .load(Pic)
+            .load(imageUrl)
             .centerCrop()
             .into(binding.podImage)
     }

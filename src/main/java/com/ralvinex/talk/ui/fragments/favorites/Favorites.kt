@@ -112,11 +112,11 @@ class Favorites : Fragment(), ItemClickListener<Article, Article> {
         // Bound to the view lifecycle so callbacks stop once the view is destroyed.
         viewModel.favSuccess.observe(
             viewLifecycleOwner,
-        ) { t-> onFavSuccessObserved(t) }
+        ) { onFavSuccessObserved(it) }
 
         viewModel.errorMessage.observe(
             viewLifecycleOwner,
-        ) { t-> onErrorMessageObserved(t) }
+        ) { onErrorMessageObserved(it) }
 
         binding.backMenu.setOnClickListener(CategoryClickListener(this))
     }

@@ -336,13 +336,13 @@ class Home : Fragment(), ItemClickListener<Category, Article>,
     }
 
 
-    override fun exploreItem(item: Category, item2: Article) {
+    override fun exploreItem(category: Category, item: Article) {
         if (recyclerEnabled) {
             binding.progressView.visibility  = View.VISIBLE
-            Log.e("Home exploreItem: ", item.id.toString())
+            Log.e("Home exploreItem: ", category.id.toString())
             // The whole category becomes the live playlist, not just the tapped article.
-            App.livePlaylist = item.articles
-            val action: MainNavDirections.ActionGlobalToDetails = HomeDirections.actionGlobalToDetails(item2)
+            App.livePlaylist = category.articles
+            val action: MainNavDirections.ActionGlobalToDetails = HomeDirections.actionGlobalToDetails(item)
             findNavController().navigate(action)
             // Cleared after navigation so that further taps are ignored until this fragment
             // resumes.
@@ -351,13 +351,13 @@ class Home : Fragment(), ItemClickListener<Category, Article>,
 
     }
 
-    override fun goToCategory(item: Category) {
+    override fun goToCategory(category: Category) {
 
-        Log.e("goToCategory: ", item.toString())
+        Log.e("goToCategory: ", category.toString())
         // The category list screen reads these two keys.
         val bundle = bundleOf(
-            "category_name" to item.title,
-            "category_id" to item.id
+            "category_name" to category.title,
+            "category_id" to category.id
 
         )
         findNavController().navigate(R.id.action_global_categoryList, bundle)

@@ -33,12 +33,12 @@ class ChangePassword : Fragment() {
     private lateinit var viewModel: ChangePasswordViewModel
     private lateinit var binding: ChangePasswordFragmentBinding
     /**
-     * b1, b2 and b3 are set by the focus listeners and validateData. All three must be true before
-     * the update request is sent.
+     * oldPassValid, newPassValid and confirmPassValid are set by the focus listeners and
+     * validateData. All three must be true before the update request is sent.
      */
-    private var b1 = false
-    private var b2 = false
-    private var b3 = false
+    private var oldPassValid = false
+    private var newPassValid = false
+    private var confirmPassValid = false
     private val passMap = HashMap<String, String>()
     private lateinit var prefs: SharedPreferences
     private lateinit var userToken: String
@@ -71,12 +71,12 @@ class ChangePassword : Fragment() {
                         errorIconDrawable = null
                         error = resources.getString(R.string.ar_pass_error)
                     }
-                    b1 = false
+                    oldPassValid = false
                 } else {
                     binding.oldPassLayout.isErrorEnabled = false
-                    b1 = true
+                    oldPassValid = true
                     // passMap is written only on valid input. An invalid entry keeps the earlier
-                    // value, but b1 stays false, so nothing is sent.
+                    // value, but oldPassValid stays false, so nothing is sent.
                     passMap["old_password"] = binding.edPass.text.toString().trim()
                 }
             }
@@ -91,10 +91,10 @@ class ChangePassword : Fragment() {
                         errorIconDrawable = null
                         error = resources.getString(R.string.ar_pass_error)
                     }
-                    b2 = false
+                    newPassValid = false
                 } else {
                     binding.newPassLayout.isErrorEnabled = false
-                    b2 = true
+                    newPassValid = true
                     passMap["new_password"] = binding.edNewPass.text.toString().trim()
                 }
             }
@@ -102,19 +102,19 @@ class ChangePassword : Fragment() {
 
         binding.edConfirmPassword.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
-                val confrmPass =
+                val confirmPass =
                     TextInputHelper.getTrimmedText(binding.edConfirmPassword)
                 // Compared with the current new-password text, not with the value in passMap.
-                if (confrmPass != binding.edNewPass.text.toString().trim()) {
+                if (confirmPass != binding.edNewPass.text.toString().trim()) {
                     binding.confirmLayout.apply {
                         isErrorEnabled = true
                         errorIconDrawable = null
                         error = resources.getString(R.string.ar_pass1_error)
                     }
-                    b3 = false
+                    confirmPassValid = false
                 } else {
                     binding.confirmLayout.isErrorEnabled = false
-                    b3 = true
+                    confirmPassValid = true
                 }
             }
         }
@@ -142,7 +142,7 @@ class ChangePassword : Fragment() {
             binding.updatePassword.isEnabled = false
             // Password data
             validateData()
-            if(b1 && b2 && b3) {
+            if(oldPassValid && newPassValid && confirmPassValid) {
                 val hasInternet =
                     NetManager.hasInternetConnection(requireContext())
                 if(hasInternet){
@@ -216,7 +216,7 @@ class ChangePassword : Fragment() {
     }
 
     /*
-    This function has set values to b1, b2 & b3
+    This function has set values to oldPassValid, newPassValid & confirmPassValid
      */
     private fun validateData() {
         val oldPass = TextInputHelper.getTrimmedText(binding.edPass)
@@ -226,10 +226,10 @@ class ChangePassword : Fragment() {
                 errorIconDrawable = null
                 error = resources.getString(R.string.ar_pass_error)
             }
-            b1 = false
+            oldPassValid = false
         } else {
             binding.oldPassLayout.isErrorEnabled = false
-            b1 = true
+            oldPassValid = true
             passMap["old_password"] = binding.edPass.text.toString().trim()
         }
         val newPass = TextInputHelper.getTrimmedText(binding.edNewPass)
@@ -239,23 +239,23 @@ class ChangePassword : Fragment() {
                 errorIconDrawable = null
                 error = resources.getString(R.string.ar_pass_error)
             }
-            b2 = false
+            newPassValid = false
         } else {
             binding.newPassLayout.isErrorEnabled = false
-            b2 = true
+            newPassValid = true
             passMap["new_password"] = binding.edNewPass.text.toString().trim()
         }
-        val confrmPass = TextInputHelper.getTrimmedText(binding.edConfirmPassword)
-        if (confrmPass != binding.edNewPass.text.toString().trim()) {
+        val confirmPass = TextInputHelper.getTrimmedText(binding.edConfirmPassword)
+        if (confirmPass != binding.edNewPass.text.toString().trim()) {
             binding.confirmLayout.apply {
                 isErrorEnabled = true
                 errorIconDrawable = null
                 error = resources.getString(R.string.ar_pass1_error)
             }
-            b3 = false
+            confirmPassValid = false
         } else {
             binding.confirmLayout.isErrorEnabled = false
-            b3 = true
+            confirmPassValid = true
         }
     }
 

@@ -136,8 +136,8 @@ class Search : Fragment(), PodCastClickListener<Article>,
         return true
     }
 
-    private fun onSearchSuccess(b: Boolean?) {
-        if (b == true) {
+    private fun onSearchSuccess(success: Boolean?) {
+        if (success == true) {
             val data = viewModel.data
             if (data != null) {
                 Log.e("SearchSuccess Observe :", data.toString())
@@ -159,19 +159,19 @@ class Search : Fragment(), PodCastClickListener<Article>,
         }
     }
 
-    private fun onErrorMessage(s: String?) {
-        Log.e("ErrorMessage Observe :", s.toString())
+    private fun onErrorMessage(message: String?) {
+        Log.e("ErrorMessage Observe :", message.toString())
         binding.progress.visibility = View.INVISIBLE
         // A failed next page is asked for again on the next scroll.
         if (isLoading) currentPage--
         isLoading = false
-        if (s == null) return
+        if (message == null) return
         // Matching is by substring, so any message containing "401" logs the user out.
-        if (s.contains("401")) logOutUser()
-        else if (s.contains("failed to connect")
-            || s.contains("429")
-            || s.contains("500")
-            || s.contains("timeout")
+        if (message.contains("401")) logOutUser()
+        else if (message.contains("failed to connect")
+            || message.contains("429")
+            || message.contains("500")
+            || message.contains("timeout")
         ) {
             // Remember when the server was found unreachable
             CoroutineScope(Dispatchers.IO).launch {
@@ -183,7 +183,7 @@ class Search : Fragment(), PodCastClickListener<Article>,
                 }
             }
             activity?.let { App.showServerDownWindow(it, 60000L, false) }
-        } else Toast.makeText(activity, s, Toast.LENGTH_SHORT).show()
+        } else Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
     }
 
     private fun logOutUser() {
