@@ -91,10 +91,10 @@ public class FavoriteItemBindingImpl extends FavoriteItemBinding implements OnCl
         boolean variableSet = true;
         // These ids match the ones sent to notifyPropertyChanged. Any other id returns false and
         // sets nothing.
-        if (8 == variableId) {
+        if (com.ralvinex.talk.BR.podCast == variableId) {
             setPodCast((com.ralvinex.talk.models.Article) variable);
         }
-        else if (2 == variableId) {
+        else if (com.ralvinex.talk.BR.itemClickListener == variableId) {
             setItemClickListener((com.ralvinex.talk.listeners.ItemClickListener) variable);
         }
         else {
@@ -108,7 +108,7 @@ public class FavoriteItemBindingImpl extends FavoriteItemBinding implements OnCl
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.ralvinex.talk.BR.itemClickListener);
         super.requestRebind();
     }
     public void setPodCast(@Nullable com.ralvinex.talk.models.Article PodCast) {
@@ -116,7 +116,7 @@ public class FavoriteItemBindingImpl extends FavoriteItemBinding implements OnCl
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(com.ralvinex.talk.BR.podCast);
         super.requestRebind();
     }
 

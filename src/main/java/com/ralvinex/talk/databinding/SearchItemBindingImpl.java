@@ -72,10 +72,10 @@ public class SearchItemBindingImpl extends SearchItemBinding implements com.ralv
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (8 == variableId) {
+        if (com.ralvinex.talk.BR.podCast == variableId) {
             setPodCast((com.ralvinex.talk.models.Article) variable);
         }
-        else if (2 == variableId) {
+        else if (com.ralvinex.talk.BR.itemClickListener == variableId) {
             setItemClickListener((com.ralvinex.talk.listeners.PodCastClickListener) variable);
         }
         else {
@@ -89,8 +89,8 @@ public class SearchItemBindingImpl extends SearchItemBinding implements com.ralv
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // The ids passed here, 8 and 2, must stay equal to the ones setVariable tests.
-        notifyPropertyChanged(8);
+        // The ids passed here must stay equal to the ones setVariable tests.
+        notifyPropertyChanged(com.ralvinex.talk.BR.podCast);
         super.requestRebind();
     }
     public void setItemClickListener(@Nullable com.ralvinex.talk.listeners.PodCastClickListener ItemClickListener) {
@@ -98,7 +98,7 @@ public class SearchItemBindingImpl extends SearchItemBinding implements com.ralv
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.ralvinex.talk.BR.itemClickListener);
         super.requestRebind();
     }
 

@@ -78,11 +78,11 @@ public class SoundItemBindingImpl extends SoundItemBinding implements OnClickLis
         boolean variableSet = true;
         // Variable ids: 1 category, 8 podCast, 2 itemClickListener. Any other id returns false and
         // changes nothing.
-        if (1 == variableId) {
+        if (com.ralvinex.talk.BR.category == variableId) {
             setCategory((Category) variable);
-        } else if (8 == variableId) {
+        } else if (com.ralvinex.talk.BR.podCast == variableId) {
             setPodCast((Article) variable);
-        } else if (2 == variableId) {
+        } else if (com.ralvinex.talk.BR.itemClickListener == variableId) {
             setItemClickListener((ItemClickListener) variable);
         } else {
             variableSet = false;
@@ -96,7 +96,7 @@ public class SoundItemBindingImpl extends SoundItemBinding implements OnClickLis
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.ralvinex.talk.BR.category);
         super.requestRebind();
     }
     @Override
@@ -105,7 +105,7 @@ public class SoundItemBindingImpl extends SoundItemBinding implements OnClickLis
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.ralvinex.talk.BR.itemClickListener);
         super.requestRebind();
     }
     @Override
@@ -114,7 +114,7 @@ public class SoundItemBindingImpl extends SoundItemBinding implements OnClickLis
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(com.ralvinex.talk.BR.podCast);
         super.requestRebind();
     }
 

@@ -65,7 +65,7 @@ class MainActivity : AppCompatActivity() {
 
         this.window.decorView.apply { systemUiVisibility = systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR }
 
-        prefs = getSharedPreferences("TalkPrefs", 0)
+        prefs = getSharedPreferences("TalkPrefs", MODE_PRIVATE)
         setupNavigationBar()
 
         // Runs after prefs is assigned, because it reads prefs.
