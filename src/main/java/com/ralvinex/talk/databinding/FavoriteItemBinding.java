@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 
 import com.ralvinex.talk.R;
@@ -70,18 +69,13 @@ public abstract class FavoriteItemBinding extends ViewDataBinding {
 
   @NonNull
   public static FavoriteItemBinding inflate(@NonNull LayoutInflater inflater) {
-    // The value is unused; the call only triggers class initialisation.
-    DataBindingComponent unused = DataBindingUtil.getDefaultComponent();
-    // Routes to the component overload with a null component.
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FavoriteItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The value is unused; the call only triggers class initialisation.
-    DataBindingComponent unused = DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, parent, attachToParent, null);
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -100,9 +94,7 @@ public abstract class FavoriteItemBinding extends ViewDataBinding {
   }
 
   public static FavoriteItemBinding bind(@NonNull View view) {
-    // The value is unused; the call only triggers class initialisation.
-    DataBindingComponent unused = DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 
 import com.ralvinex.talk.R;
@@ -66,20 +65,18 @@ public abstract class SoundItemBinding extends ViewDataBinding {
     }
 
     /**
-     * All inflate and bind overloads end up in ViewDataBinding with a null component, unless a
-     * caller uses a deprecated overload and passes its own.
+     * All inflate and bind overloads end up in ViewDataBinding with the default component (null
+     * unless one is set), unless a caller uses a deprecated overload and passes its own.
      */
     @NonNull
     public static SoundItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
-        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static SoundItemBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -100,8 +97,7 @@ public abstract class SoundItemBinding extends ViewDataBinding {
     }
 
     public static SoundItemBinding bind(@NonNull View view) {
-        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
