@@ -40,28 +40,28 @@ class App: Application() {
             // The user cannot dismiss it. It closes only from onFinish, after the countdown.
             myDialog.setCancelable(false)
             myDialog.setContentView(R.layout.server_error)
-            val mprogressBar = myDialog.findViewById<LinearProgressIndicator>(R.id.progressBar)!!
+            val progressBar = myDialog.findViewById<LinearProgressIndicator>(R.id.progressBar)!!
             // A max of 60 ties the bar to a 60-second countdown. The onTick figures assume
             // startCountDown is at most 60000 ms.
-            mprogressBar.max = 60
-            val progtext = myDialog.findViewById<TextView>(R.id.progress_value)!!
+            progressBar.max = 60
+            val progressText = myDialog.findViewById<TextView>(R.id.progress_value)!!
             val countDownTimer = object : CountDownTimer(startCountDown, 1000) {
 
                 @SuppressLint("SetTextI18n")
                 override fun onTick(millisUntilFinished: Long) {
-                    // With 45000 ms left, 15 s have passed: count = 15*100/60 = 25%, and count2 =
-                    // 15.
-                    val count = (((60 - millisUntilFinished / 1000) * 100) / 60)
-                    val count2 = (60-(millisUntilFinished / 1000)).toInt()
-                    progtext.text = "$count%"
-                    mprogressBar.progress = count2
+                    // With 45000 ms left, 15 s have passed: percent = 15*100/60 = 25%, and
+                    // elapsedSeconds = 15.
+                    val percent = (((60 - millisUntilFinished / 1000) * 100) / 60)
+                    val elapsedSeconds = (60-(millisUntilFinished / 1000)).toInt()
+                    progressText.text = "$percent%"
+                    progressBar.progress = elapsedSeconds
                 }
 
                 override fun onFinish() {
                     // delay needs a coroutine. Main keeps the text update, the dismiss and the
                     // recreate on the UI thread.
                     CoroutineScope(Dispatchers.Main).launch {
-                        progtext.text = activity.getString(R.string.Done)
+                        progressText.text = activity.getString(R.string.Done)
                         delay(2000)
                         myDialog.dismiss()
                         if (reboot) {

@@ -50,8 +50,8 @@ class Splash : AppCompatActivity() {
             // A failed token send counts as done for slot 2; TOKEN_SENT stays false, so a later
             // launch retries. The handler runs on the IO thread, hence postValue.
             onError("Exception handled: " + exception.localizedMessage)
-            listB[2] = true
-            jobsAreFinished.postValue(listB)
+            jobStatuses[2] = true
+            jobsAreFinished.postValue(jobStatuses)
         }
     }
 
@@ -59,13 +59,13 @@ class Splash : AppCompatActivity() {
     private var pushToken: String? = ""
 
     /* Fill the list with your expected results */
-    var listB = mutableListOf(false, false, false)
+    var jobStatuses = mutableListOf(false, false, false)
 
     /**
-     * Wraps the same list object, so each writer mutates listB and then reassigns value to notify
-     * the observer.
+     * Wraps the same list object, so each writer mutates jobStatuses and then reassigns value to
+     * notify the observer.
      */
-    val jobsAreFinished = MutableLiveData(listB)
+    val jobsAreFinished = MutableLiveData(jobStatuses)
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -80,7 +80,7 @@ class Splash : AppCompatActivity() {
         jobsAreFinished.observe(this, SplashObserver(this, 2))
     }
 
-    private fun onJobStatusesChanged(listB: List<Boolean>) {
+    private fun onJobStatusesChanged(jobStatuses: List<Boolean>) {
         /* Set your job's expected results below */
         val jobsFinished = jobsAreFinished.value!![0] && jobsAreFinished.value!![1]
                 && jobsAreFinished.value!![2]
@@ -129,8 +129,8 @@ class Splash : AppCompatActivity() {
         }else{
             subscribeToFirebaseTopic()
             if (prefs.getBoolean("TOKEN_SENT", false)){ // Token already sent to back-end
-                listB[2] = true
-                jobsAreFinished.value = listB
+                jobStatuses[2] = true
+                jobsAreFinished.value = jobStatuses
             }else{
                 if (prefs.getBoolean("CONNECTED", false)){ // Token not sent to back-end
                     // The header is TOKEN_TYPE and ACCESS_TOKEN joined exactly as stored, with no
@@ -139,8 +139,8 @@ class Splash : AppCompatActivity() {
                 }else{ // the device is not signIn..
                     // Without a signed-in user there is no access token to send the push token
                     // with, so this step counts as done.
-                    listB[2] = true
-                    jobsAreFinished.value = listB
+                    jobStatuses[2] = true
+                    jobsAreFinished.value = jobStatuses
                 }
             }
         }
@@ -163,12 +163,12 @@ class Splash : AppCompatActivity() {
                             putBoolean("TOKEN_SENT", true)
                         }.apply()
                     }
-                    listB[2] = true
-                    jobsAreFinished.value = listB
+                    jobStatuses[2] = true
+                    jobsAreFinished.value = jobStatuses
                 } else {
                     onErrorCode(response.code().toString())
-                    listB[2] = true
-                    jobsAreFinished.value = listB
+                    jobStatuses[2] = true
+                    jobsAreFinished.value = jobStatuses
                 }
             }
         }
@@ -224,8 +224,8 @@ class Splash : AppCompatActivity() {
         if (!task.isSuccessful) {
             // PUSH_TOKEN stays empty, so the next launch registers again.
             Log.e("Firebase Token failed ", "getToken failed", task.exception)
-            listB[2] = true
-            jobsAreFinished.value = listB
+            jobStatuses[2] = true
+            jobsAreFinished.value = jobStatuses
         } else {
             // task.result may be null. Storing null under PUSH_TOKEN removes the key, so the
             // next launch registers again.
@@ -236,8 +236,8 @@ class Splash : AppCompatActivity() {
             prefs.edit().apply{
                 putString("PUSH_TOKEN", pushToken)
             }.apply()
-            listB[2] = true
-            jobsAreFinished.value = listB
+            jobStatuses[2] = true
+            jobsAreFinished.value = jobStatuses
             Log.e("getFirebaseToken :", " Finished.")
         }
     }
@@ -248,8 +248,8 @@ class Splash : AppCompatActivity() {
     private fun onTopicSubscribed(task: Task<Void>) {
         val msg = task.isSuccessful
         // A failed subscription also counts as done; the topic is subscribed again at every launch.
-        listB[1] = true
-        jobsAreFinished.value = listB
+        jobStatuses[1] = true
+        jobsAreFinished.value = jobStatuses
         Log.e("subscribe To Firebase :", " $msg .")
     }
     private fun getSDeviceID() {
@@ -277,8 +277,8 @@ class Splash : AppCompatActivity() {
             override fun onAnimationStart(animation: Animation) {}
             override fun onAnimationRepeat(animation: Animation) {}
             override fun onAnimationEnd(animation: Animation) {
-                listB[0] = true
-                jobsAreFinished.value = listB
+                jobStatuses[0] = true
+                jobsAreFinished.value = jobStatuses
                 Log.e("jobsAreFinished:", jobsAreFinished.value.toString())
                 Log.e("onAnimationEnd :", " animation done.")
             }
@@ -295,6 +295,6 @@ class Splash : AppCompatActivity() {
         fun onTopicSubscribed(splash: Splash, task: Task<Void>) { splash.onTopicSubscribed(task) }
 
         @JvmStatic
-        fun onJobStatusesChanged(splash: Splash, listB: List<Boolean>) { splash.onJobStatusesChanged(listB) }
+        fun onJobStatusesChanged(splash: Splash, jobStatuses: List<Boolean>) { splash.onJobStatusesChanged(jobStatuses) }
     }
 }
