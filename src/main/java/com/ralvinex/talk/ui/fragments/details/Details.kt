@@ -283,14 +283,9 @@ class Details : Fragment(), Slider.OnSliderTouchListener {
         binding.audioDesc.text = App.livePodcast.description?.let {
             HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_COMPACT)
         }
-        // Both branches stop and release the current player, playing or paused, before playAudio.
-        if (App.mediaPlayer.isPlaying) {
-            stopMediaPlayer()
-            playAudio(App.livePodcast)
-        } else {
-            stopMediaPlayer()
-            playAudio(App.livePodcast)
-        }
+        // The current player, playing or paused, is stopped and released before playAudio.
+        stopMediaPlayer()
+        playAudio(App.livePodcast)
     }
 
     /**
