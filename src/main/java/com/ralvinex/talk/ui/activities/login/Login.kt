@@ -45,7 +45,6 @@ import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -483,24 +482,22 @@ class Login : AppCompatActivity() {
     }
 
     companion object {
-        /** Saves the signed-in user's session before returning, so the next screen reads it; SignUp saves an account the same way. */
+        /** Saves the signed-in user's session before returning (apply updates the preferences at once), so the next screen reads it; SignUp saves an account the same way. */
         @JvmStatic
         fun saveSession(prefs: SharedPreferences, user: User, sso: Boolean) {
-            runBlocking(Dispatchers.IO) {
-                Log.e("saveUser: ", "$user")
-                prefs.edit {
-                    putInt("USER_ID", user.details.userID)
-                    putString("ACCESS_TOKEN", user.accessToken)
-                    putBoolean("SSO", sso)
-                    putString("TOKEN_TYPE", "${user.tokenType} ")
-                    putString("F_NAME", user.details.firstName)
-                    putString("L_NAME", user.details.lastName)
-                    putString("EMAIL", user.details.email)
-                    putString("TEL", user.details.phone)
-                    putString("PAYS", user.details.country)
-                    putString("CITY", user.details.city)
-                    putBoolean("CONNECTED", true)
-                }
+            Log.e("saveUser: ", "$user")
+            prefs.edit {
+                putInt("USER_ID", user.details.userID)
+                putString("ACCESS_TOKEN", user.accessToken)
+                putBoolean("SSO", sso)
+                putString("TOKEN_TYPE", "${user.tokenType} ")
+                putString("F_NAME", user.details.firstName)
+                putString("L_NAME", user.details.lastName)
+                putString("EMAIL", user.details.email)
+                putString("TEL", user.details.phone)
+                putString("PAYS", user.details.country)
+                putString("CITY", user.details.city)
+                putBoolean("CONNECTED", true)
             }
         }
 
